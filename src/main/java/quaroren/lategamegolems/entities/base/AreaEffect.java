@@ -1,0 +1,59 @@
+package quaroren.lategamegolems.entities.base;
+
+import quaroren.lategamegolems.setup.registers.EntityRegister;
+
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.AreaEffectCloud;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Pose;
+import net.minecraft.world.level.Level;
+
+/**
+ * Area effect cloud whose height is synced to clients, so its box can differ from the radius.
+ */
+public class AreaEffect extends AreaEffectCloud {
+    private static final EntityDataAccessor<Float> DATA_HEIGHT = SynchedEntityData.defineId(AreaEffect.class, EntityDataSerializers.FLOAT);
+
+
+    public AreaEffect(EntityType<? extends AreaEffectCloud> entityType, Level level) {
+        super(entityType, level);
+    }
+
+    public AreaEffect(Level level, double x, double y, double z) {
+        this(EntityRegister.AREA_EFFECT.get(), level);
+        this.setPos(x, y, z);
+    }
+
+    /**
+     * Only the server writes the value, clamped to 0.25..32; clients read the synced copy.
+     */
+    public void setHeight(float height) {
+        if (!this.level().isClientSide) {
+            this.getEntityData().set(DATA_HEIGHT, Mth.clamp(height, 0.25F, 32.0F));
+        }
+
+    }
+
+    public float getHeight() {
+        return (Float)this.getEntityData().get(DATA_HEIGHT);
+    }
+
+    /**
+     * Both values are doubled. Radius 1.5 and height 0.5 give a box 3 wide and 1 tall.
+     */
+    @Override
+    public EntityDimensions getDimensions(Pose pose) {
+        return EntityDimensions.scalable(this.getRadius() * 2.0F, this.getHeight() * 2.0F);
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+        // The default of 0.5 gives a one-block-tall box.
+        builder.define(DATA_HEIGHT, 0.5F);
+    }
+}
