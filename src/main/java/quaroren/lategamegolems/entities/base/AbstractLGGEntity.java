@@ -20,7 +20,7 @@ import quaroren.lategamegolems.abilities.GolemAbility;
 import quaroren.lategamegolems.armor.LGGArmorPartsAndAccessory;
 import quaroren.lategamegolems.blocks.TickingLightBE;
 import quaroren.lategamegolems.data.ItemData;
-import quaroren.lategamegolems.data.utility.Color;
+import quaroren.lategamegolems.screen.Color;
 import quaroren.lategamegolems.data.utility.ColorSet;
 import quaroren.lategamegolems.data.utility.Crackiness;
 import quaroren.lategamegolems.data.utility.LGGEyes;
