@@ -7,7 +7,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
     private final String path;
 
-    protected ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String namespace, String path) {
         this.namespace = namespace;
         this.path = path;
     }
@@ -35,6 +35,8 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public String m_135815_() {
         return path;
     }
+
+    public ResourceLocation m_247449_(String path) { return new ResourceLocation(namespace, path); } // withPath
 
     @Override
     public String toString() {

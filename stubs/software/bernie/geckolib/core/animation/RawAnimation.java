@@ -15,8 +15,9 @@ public final class RawAnimation {
         return new RawAnimation();
     }
 
+    /** Plays the animation with the loop setting of its file (once when the file says nothing). */
     public RawAnimation thenPlay(String animationName) {
-        return then(animationName, Animation.LoopType.PLAY_ONCE);
+        return then(animationName, Animation.LoopType.DEFAULT);
     }
 
     public RawAnimation thenLoop(String animationName) {
@@ -37,6 +38,16 @@ public final class RawAnimation {
     }
 
     public record Stage(String animationName, Animation.LoopType loopType) {
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof RawAnimation other && stages.equals(other.stages);
+    }
+
+    @Override
+    public int hashCode() {
+        return stages.hashCode();
     }
 
     @Override

@@ -1,0 +1,53 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/** A stack of pose (model) and normal matrices, with real JOML math. */
+public class PoseStack {
+    private final Deque<Pose> stack = new ArrayDeque<>();
+
+    public PoseStack() { stack.add(new Pose(new Matrix4f(), new Matrix3f())); }
+
+    public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); } // translate
+
+    public void m_252880_(float x, float y, float z) { stack.getLast().pose.translate(x, y, z); } // translate
+
+    public void m_85841_(float x, float y, float z) { // scale
+        Pose p = stack.getLast();
+        p.pose.scale(x, y, z);
+        if (x == y && y == z) {
+            if (x < 0) p.normal.scale(-1f);
+        } else {
+            float ix = 1f / x, iy = 1f / y, iz = 1f / z;
+            float k = (float) (1.0 / Math.cbrt(ix * iy * iz));
+            p.normal.scale(k * ix, k * iy, k * iz);
+        }
+    }
+
+    public void m_252781_(Quaternionf q) { Pose p = stack.getLast(); p.pose.rotate(q); p.normal.rotate(q); } // mulPose
+
+    public void m_252931_(Matrix4f m) { stack.getLast().pose.mul(m); } // mulPoseMatrix
+
+    public void m_85836_() { Pose p = stack.getLast(); stack.addLast(new Pose(new Matrix4f(p.pose), new Matrix3f(p.normal))); } // pushPose
+
+    public void m_85849_() { stack.removeLast(); } // popPose
+
+    public Pose m_85850_() { return stack.getLast(); } // last
+
+    public static final class Pose {
+        final Matrix4f pose;
+        final Matrix3f normal;
+
+        Pose(Matrix4f pose, Matrix3f normal) { this.pose = pose; this.normal = normal; }
+
+        public Matrix4f m_252922_() { return pose; } // pose
+
+        public Matrix3f m_252943_() { return normal; } // normal
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package com.mojang.blaze3d.vertex;
+
+import java.util.List;
+
+/** A named list of vertex elements. */
+public class VertexFormat {
+    private final String name;
+    private final List<String> elements;
+
+    public VertexFormat(String name, List<String> elements) { this.name = name; this.elements = List.copyOf(elements); }
+
+    public List<String> elements() { return elements; }
+
+    @Override
+    public String toString() { return name + elements; }
+
+    public enum Mode {
+        LINES(2), TRIANGLES(3), QUADS(4);
+
+        public final int primitiveLength;
+
+        Mode(int primitiveLength) { this.primitiveLength = primitiveLength; }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.Entity;
+
+/** Makes the renderer of an entity type from the renderer context. */
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        private final EntityRenderDispatcher entityRenderDispatcher;
+        private final ItemRenderer itemRenderer;
+        private final ResourceManager resourceManager;
+        private final Font font;
+
+        public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, ResourceManager resourceManager, Font font) {
+            this.entityRenderDispatcher = entityRenderDispatcher;
+            this.itemRenderer = itemRenderer;
+            this.resourceManager = resourceManager;
+            this.font = font;
+        }
+
+        public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
+
+        public ItemRenderer getItemRenderer() { return itemRenderer; }
+
+        public ResourceManager getResourceManager() { return resourceManager; }
+
+        public Font getFont() { return font; }
+    }
+}

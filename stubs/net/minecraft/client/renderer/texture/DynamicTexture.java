@@ -1,0 +1,21 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.client.renderer.texture;
+
+import com.mojang.blaze3d.platform.NativeImage;
+
+/** A texture made from an image in memory; upload does nothing. */
+public class DynamicTexture extends AbstractTexture {
+    private NativeImage pixels;
+
+    public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
+
+    public NativeImage m_117991_() { return pixels; } // getPixels
+
+    public void upload() {}
+
+    @Override
+    public void close() {
+        if (pixels != null) pixels.close();
+        pixels = null;
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
+
+/** The server's player: opens menus by id, keeps its respawn point. */
+public class ServerPlayer extends Player {
+    private int containerCounter;
+    @Nullable
+    private BlockPos respawnPosition;
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
+    private float respawnAngle;
+
+    public ServerPlayer(ServerLevel level, UUID uuid, String name) {
+        super(level, uuid, name);
+    }
+
+    public ServerLevel serverLevel() {
+        return (ServerLevel) m_9236_();
+    }
+
+    /** The next menu id (1 to 100, round). */
+    public int nextContainerCounter() {
+        containerCounter = containerCounter % 100 + 1;
+        return containerCounter;
+    }
+
+    /** openMenu: closes the open menu, builds the provider's menu with a fresh id and posts Forge's open event. */
+    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
+        if (provider == null) {
+            return OptionalInt.empty();
+        }
+        if (f_36096_ != f_36095_) {
+            closeContainer();
+        }
+        int id = nextContainerCounter();
+        AbstractContainerMenu menu = provider.m_7208_(id, m_150109_(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        f_36096_ = menu;
+        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, menu));
+        return OptionalInt.of(id);
+    }
+
+    @Nullable
+    public BlockPos m_8961_() { // getRespawnPosition
+        return respawnPosition;
+    }
+
+    public ResourceKey<Level> m_8963_() { // getRespawnDimension
+        return respawnDimension;
+    }
+
+    public float getRespawnAngle() {
+        return respawnAngle;
+    }
+
+    public void setRespawnPosition(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle) {
+        this.respawnDimension = dimension;
+        this.respawnPosition = pos;
+        this.respawnAngle = angle;
+    }
+}

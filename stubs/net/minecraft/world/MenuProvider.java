@@ -1,0 +1,14 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+/** Something that opens a menu: its title and the server-side menu it builds. */
+public interface MenuProvider {
+    Component m_5446_(); // getDisplayName
+
+    AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player); // createMenu
+}

@@ -1,0 +1,39 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+/** Spawns its entity type on the clicked face. */
+public class SpawnEggItem extends Item {
+    private final EntityType<?> type;
+    private final int backgroundColor, highlightColor;
+
+    public SpawnEggItem(EntityType<?> type, int backgroundColor, int highlightColor, Properties properties) {
+        super(properties);
+        this.type = type;
+        this.backgroundColor = backgroundColor;
+        this.highlightColor = highlightColor;
+    }
+
+    public EntityType<?> getType(ItemStack stack) { return type; }
+
+    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
+
+    @Override
+    public InteractionResult useOn(UseOnContext ctx) {
+        Level level = ctx.getLevel();
+        if (level.m_5776_()) return InteractionResult.SUCCESS;
+        BlockPos pos = ctx.getClickedPos().m_121945_(ctx.getClickedFace());
+        Entity e = getType(ctx.getItemInHand()).m_20615_(level);
+        if (e == null) return InteractionResult.FAIL;
+        e.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, e.m_217043_().m_188501_() * 360f, 0f);
+        level.m_7967_(e);
+        ctx.getItemInHand().m_41774_(1);
+        return InteractionResult.CONSUME;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Properties properties) {
+        super(properties.defaultDurability(tier.uses()));
+        this.tier = tier;
+    }
+
+    public Tier tier() { return tier; }
+}

@@ -1,0 +1,62 @@
+// Stand-in of Minecraft for running the mod here, not the real one.
+package net.minecraft.world.level.block.entity;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Data and behaviour attached to one block position. */
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    @Nullable protected Level f_58857_; // level
+    protected final BlockPos f_58858_; // worldPosition
+    private BlockState blockState;
+    private boolean removed, changed;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos.immutable();
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> getType() { return type; }
+    @Nullable public Level getLevel() { return f_58857_; }
+    public void setLevel(Level level) { f_58857_ = level; }
+    public BlockPos getBlockPos() { return f_58858_; }
+    public BlockState getBlockState() { return blockState; }
+    public void setBlockState(BlockState state) { blockState = state; }
+    public boolean isRemoved() { return removed; }
+    public void setRemoved() { removed = true; }
+
+    public void m_142466_(CompoundTag tag) {} // load
+
+    protected void m_183515_(CompoundTag tag) {} // saveAdditional
+
+    /** setChanged: marks the block entity as changed since it was last saved. */
+    public void m_6596_() { changed = true; }
+    public boolean isChanged() { return changed; }
+
+    public CompoundTag saveWithoutMetadata() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
+    public CompoundTag getUpdateTag() { return saveWithoutMetadata(); }
+
+    /** Forge: loads the tag sent by the other side (or placed from an item). */
+    public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
+
+    /** saveToItem: writes the data into the stack's BlockEntityTag, with the type id. */
+    public void m_187476_(ItemStack stack) {
+        CompoundTag data = saveWithoutMetadata();
+        ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(type);
+        if (id != null) data.m_128359_("id", id.toString());
+        stack.m_41784_().m_128365_("BlockEntityTag", data);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of Forge for running the mod here, not the real one.
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+/** Posted on the game bus when the server is started. */
+public class ServerStartedEvent extends ServerLifecycleEvent {
+    public ServerStartedEvent(MinecraftServer server) {
+        super(server);
+    }
+}

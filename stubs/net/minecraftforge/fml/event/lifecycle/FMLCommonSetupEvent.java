@@ -1,0 +1,6 @@
+// Stand-in of Forge for running the mod here, not the real one.
+package net.minecraftforge.fml.event.lifecycle;
+
+/** Mod-bus event of the common setup stage. */
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
+}

@@ -1,0 +1,21 @@
+// Stand-in of Mixin for running the mod here, not the real one.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Where in the target method an injection goes ("HEAD", "TAIL", "RETURN", "INVOKE"...). */
+@Retention(RetentionPolicy.CLASS)
+public @interface At {
+    enum Shift { NONE, BEFORE, AFTER, BY }
+
+    String value();
+
+    String target() default "";
+
+    int ordinal() default -1;
+
+    Shift shift() default Shift.NONE;
+
+    boolean remap() default true;
+}
