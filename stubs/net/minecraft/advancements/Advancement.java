@@ -88,7 +88,7 @@ public class Advancement {
             String[][] req = requirements != null ? requirements : strategy.m_15985_(criteria.keySet());
             for (String[] group : req)
                 for (String n : group) if (!criteria.containsKey(n)) throw new IllegalStateException("Unknown criterion " + n + " in " + id);
-            return new Advancement(id, parent, display, Map.copyOf(criteria), req);
+            return new Advancement(id, parent, display, java.util.Collections.unmodifiableMap(new LinkedHashMap<>(criteria)), req);
         }
 
         /** Forge: builds the advancement and hands it to the saver. */

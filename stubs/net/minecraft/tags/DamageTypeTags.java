@@ -12,6 +12,8 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> f_268745_ = create("is_fire"); // IS_FIRE
     public static final TagKey<DamageType> f_273821_ = create("always_triggers_silverfish"); // ALWAYS_TRIGGERS_SILVERFISH
     public static final TagKey<DamageType> f_273918_ = create("can_break_armor_stand"); // CAN_BREAK_ARMOR_STAND
+    /** Damage types that armour does not reduce. */
+    public static final TagKey<DamageType> BYPASSES_ARMOR = create("bypasses_armor");
 
     private DamageTypeTags() {}
 

@@ -17,6 +17,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BannerPattern;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.levelgen.structure.Structure;
 
 /** The keys of the registries. */
 public final class Registries {
@@ -33,6 +34,7 @@ public final class Registries {
     public static final ResourceKey<Registry<MobEffect>> MOB_EFFECT = key("mob_effect");
     public static final ResourceKey<Registry<BannerPattern>> BANNER_PATTERN = key("banner_pattern");
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
+    public static final ResourceKey<Registry<Structure>> STRUCTURE = key("worldgen/structure");
 
     private Registries() {}
 

@@ -14,12 +14,14 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 /** A level on the server: it belongs to the server and keeps its saved data in the world folder (forced chunks are ForgeChunkManager's). */
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
+    private final StructureManager structureManager = new StructureManager();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
@@ -40,6 +42,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public Entity m_8791_(UUID id) { return getEntityByUuid(id); } // getEntity
 
     public DimensionDataStorage m_8895_() { return dataStorage; } // getDataStorage
+
+    public StructureManager structureManager() { return structureManager; }
 
     @Override
     public List<ServerPlayer> players() {

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.animal.SnowGolem;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -27,6 +28,8 @@ public class EntityType<T extends Entity> {
             Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20702_(8));
     public static final EntityType<Villager> VILLAGER = register("villager",
             Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20699_(0.6F, 1.95F).m_20702_(10));
+    public static final EntityType<ZombieVillager> ZOMBIE_VILLAGER = register("zombie_villager",
+            Builder.m_20704_(ZombieVillager::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20702_(8));
 
     public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = register("area_effect_cloud",
             Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F).m_20702_(10)
@@ -41,6 +44,7 @@ public class EntityType<T extends Entity> {
         DefaultAttributes.put(f_20532_, Player.createAttributes().m_22265_());
         DefaultAttributes.put(ZOMBIE, Zombie.createAttributes().m_22265_());
         DefaultAttributes.put(VILLAGER, Villager.createAttributes().m_22265_());
+        DefaultAttributes.put(ZOMBIE_VILLAGER, Zombie.createAttributes().m_22265_());
     }
 
     private final EntityFactory<T> factory;

@@ -14,6 +14,7 @@ public class Items {
     public static final Item f_41960_ = register("crafting_table", new BlockItem(new ResourceLocation("minecraft", "crafting_table"), new Item.Properties())); // CRAFTING_TABLE
     public static final Item f_41962_ = register("enchanting_table", new BlockItem(new ResourceLocation("minecraft", "enchanting_table"), new Item.Properties())); // ENCHANTING_TABLE
     public static final Item f_41996_ = register("tnt", new BlockItem(new ResourceLocation("minecraft", "tnt"), new Item.Properties())); // TNT
+    public static final Item f_42000_ = register("torch", new Item(new Item.Properties())); // TORCH
     public static final Item f_42046_ = register("anvil", new BlockItem(new ResourceLocation("minecraft", "anvil"), new Item.Properties())); // ANVIL
     public static final Item f_42110_ = register("emerald_block", new BlockItem(new ResourceLocation("minecraft", "emerald_block"), new Item.Properties())); // EMERALD_BLOCK
     public static final Item f_42264_ = register("observer", new BlockItem(new ResourceLocation("minecraft", "observer"), new Item.Properties())); // OBSERVER
@@ -25,6 +26,7 @@ public class Items {
     public static final Item f_42409_ = register("flint_and_steel", new Item(new Item.Properties().durability(64))); // FLINT_AND_STEEL
     public static final Item f_42411_ = register("bow", new Item(new Item.Properties().durability(384))); // BOW
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties())); // IRON_INGOT
+    public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties())); // GOLD_INGOT
     public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties().fireResistant())); // NETHERITE_SCRAP
     public static final Item f_42436_ = register("golden_apple", new Item(new Item.Properties().m_41497_(Rarity.RARE))); // GOLDEN_APPLE
     public static final Item f_42437_ = register("enchanted_golden_apple", new Item(new Item.Properties().m_41497_(Rarity.EPIC))); // ENCHANTED_GOLDEN_APPLE

@@ -19,7 +19,7 @@ import quaroren.lategamegolems.abilities.death_process.ReviveAbility;
 import quaroren.lategamegolems.abilities.death_process.SelfRepairAbility;
 import quaroren.lategamegolems.abilities.gem.PurityEffect;
 import quaroren.lategamegolems.abilities.melee.BurnOnHitAbility;
-import quaroren.lategamegolems.abilities.melee.ChainLighthingAbility;
+import quaroren.lategamegolems.abilities.melee.ChainLightingAbility;
 import quaroren.lategamegolems.abilities.melee.GreatTitanSwordAbility;
 import quaroren.lategamegolems.abilities.melee.LootBonusAbility;
 import quaroren.lategamegolems.abilities.melee.TideAnchorAbility;
@@ -172,7 +172,7 @@ public class ItemData {
 
         // This is the only melee ability with a cooldown: 120 ticks, which is 6 seconds at 20
         // ticks per second.
-        WEAPON_STATS.put(MeleeWeapons.LIGHTNING_SPEAR.get(), new WeaponStats(0.45F, -0.3F, 1.25F, 0, 0F, 20, 0F, 0.00F, 1, new AbilityContainer(List.of(new ChainLighthingAbility()), 120, 20)));
+        WEAPON_STATS.put(MeleeWeapons.LIGHTNING_SPEAR.get(), new WeaponStats(0.45F, -0.3F, 1.25F, 0, 0F, 20, 0F, 0.00F, 1, new AbilityContainer(List.of(new ChainLightingAbility()), 120, 20)));
 
         WEAPON_STATS.put(MeleeWeapons.GREAT_SWORD.get(), new WeaponStats(0.3F, -0.2F, 0F, 0, 0.6F, 200, 0F, 0.00F, 0, new AbilityContainer(List.of(new GreatTitanSwordAbility()), 0, 20)));
 

@@ -33,21 +33,21 @@ public class LGGEntityData {
     // Serialization method to convert custom class to CompoundTag
     public CompoundTag toNBT() {
         CompoundTag tag = new CompoundTag();
-        tag.putLong("Timestamp", timestamp);
+        tag.m_128356_("Timestamp", timestamp);
         // The tag is stored as is, not copied, so later changes to the returned NBT show up in
         // this tag too.
-        tag.put("EntityNBT", entityNBT);
-        tag.putLong("SectionPos", sectionPos.asLong());
+        tag.m_128365_("EntityNBT", entityNBT);
+        tag.m_128356_("SectionPos", sectionPos.m_123252_());
         return tag;
     }
 
     // Deserialization method to create custom class instance from CompoundTag
     public static LGGEntityData fromNBT(CompoundTag tag) {
-        long timestamp = tag.getLong("Timestamp");
-        CompoundTag entityNBT = tag.getCompound("EntityNBT");
+        long timestamp = tag.m_128454_("Timestamp");
+        CompoundTag entityNBT = tag.m_128469_("EntityNBT");
         // Missing keys read back as 0, so an entry without "SectionPos" decodes to the section
         // packed as 0 rather than failing.
-        SectionPos sectionPos = SectionPos.of(tag.getLong("SectionPos"));
+        SectionPos sectionPos = SectionPos.m_123184_(tag.m_128454_("SectionPos"));
         return new LGGEntityData(timestamp, entityNBT, sectionPos);
     }
 

@@ -41,14 +41,14 @@ public class LaserBeamRenderType extends RenderType {
      * Memoized per texture, so each ResourceLocation creates one RenderType and repeated calls
      * return that same instance.
      */
-    public static Function<ResourceLocation, RenderType> LASER = Util.memoize(LaserBeamRenderType::laser);
-    public static Function<ResourceLocation, RenderType> FLAMER = Util.memoize(LaserBeamRenderType::flamer);
+    public static Function<ResourceLocation, RenderType> LASER = Util.m_143827_(LaserBeamRenderType::laser);
+    public static Function<ResourceLocation, RenderType> FLAMER = Util.m_143827_(LaserBeamRenderType::flamer);
 
     public static RenderType laser(ResourceLocation locationIn) {
         // Additive blending with no lightmap keeps the beam equally bright in the dark; no culling
         // shows both faces of each quad.
-        CompositeState rendertype$state = CompositeState.builder().setShaderState(RENDER_TYPE_LASER).setTextureState(new TextureStateShard(locationIn, false, false)).setTransparencyState(ADDITIVE_TRANSPARENCY).setLightmapState(NO_LIGHTMAP).setOverlayState(NO_OVERLAY).setCullState(NO_CULL).createCompositeState(false);
-        return create("lategamegolems_laser", DefaultVertexFormat.POSITION_TEX_COLOR, VertexFormat.Mode.QUADS, 256, false, false, rendertype$state);
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDER_TYPE_LASER).m_173290_(new TextureStateShard(locationIn, false, false)).m_110685_(f_110135_).m_110671_(f_110153_).m_110677_(f_110155_).m_110661_(f_110110_).m_110691_(false);
+        return m_173215_("lategamegolems_laser", DefaultVertexFormat.f_85818_, VertexFormat.Mode.QUADS, 256, false, false, rendertype$state);
     }
 
     /**
@@ -64,10 +64,10 @@ public class LaserBeamRenderType extends RenderType {
     });
 
     public static RenderType flamer(ResourceLocation locationIn) {
-        CompositeState rendertype$state = CompositeState.builder().setShaderState(RENDER_TYPE_FLAMER).setTextureState(new TextureStateShard(locationIn, false, false)).setTransparencyState(MY_TRANSPARENCY).setOverlayState(NO_OVERLAY).setCullState(NO_CULL).createCompositeState(false);
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDER_TYPE_FLAMER).m_173290_(new TextureStateShard(locationIn, false, false)).m_110685_(MY_TRANSPARENCY).m_110677_(f_110155_).m_110661_(f_110110_).m_110691_(false);
         // Unlike the laser, this uses the entity vertex format and leaves the lightmap state
         // unset, so vertices must carry entity attributes.
-        return create("lategamegolems_flame", DefaultVertexFormat.NEW_ENTITY, VertexFormat.Mode.QUADS, 256, false, false, rendertype$state);
+        return m_173215_("lategamegolems_flame", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, false, false, rendertype$state);
     }
     public static RenderType rendertypeLaser(ResourceLocation texture) {
         return LASER.apply(texture);

@@ -125,6 +125,7 @@ public class Registration {
     public static final ResourceKey<DamageType> PLASMA_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("lategamegolems", "plasma"));
     public static final ResourceKey<DamageType> FLAME_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("lategamegolems", "flame"));
     public static final ResourceKey<DamageType> MAGIC_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("lategamegolems", "magic"));
+    public static final ResourceKey<DamageType> MELEE_TRUE_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("lategamegolems", "melee_true_damage"));
 
 
     static {

@@ -5,12 +5,19 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.gossip.GossipContainer;
 import net.minecraft.world.level.Level;
 
-/** The vanilla villager (no trades or gossip here). */
+/** The vanilla villager (no trades here). */
 public class Villager extends AbstractVillager {
+    private final GossipContainer gossips = new GossipContainer();
+
     public Villager(EntityType<? extends Villager> type, Level level) {
         super(type, level);
+    }
+
+    public GossipContainer getGossips() {
+        return gossips;
     }
 
     public static AttributeSupplier.Builder createAttributes() {

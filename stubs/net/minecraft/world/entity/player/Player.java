@@ -24,6 +24,7 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
@@ -39,6 +40,7 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final FoodData foodData = new FoodData();
     public final InventoryMenu f_36095_; // inventoryMenu
     public AbstractContainerMenu f_36096_; // containerMenu
     private boolean spectator;
@@ -73,6 +75,10 @@ public abstract class Player extends LivingEntity {
 
     public ItemCooldowns m_36335_() { // getCooldowns
         return cooldowns;
+    }
+
+    public FoodData m_36324_() { // getFoodData
+        return foodData;
     }
 
     /** isCreative: creative players build instantly. */

@@ -73,7 +73,7 @@ public final class BulletBuilder {
                 projectileType,
                 damage, lifeTimeTicks,
                 penetration,
-                dmgType2Percent, trueDmgPercent, damageType, damageType2, aoeGrowth
+                0, 0, trueDmgPercent, damageType, aoeGrowth
         );
     }
 }

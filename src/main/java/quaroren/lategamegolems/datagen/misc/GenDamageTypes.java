@@ -17,5 +17,6 @@ public class GenDamageTypes {
         context.m_255272_(Registration.FLAME_DAMAGE, new DamageType("flame", 0.1f));
         context.m_255272_(Registration.MAGIC_DAMAGE, new DamageType("magic", 0.1f));
         context.m_255272_(Registration.MOB_ATTACK, new DamageType("mob_attack", 0.1f));
+        context.m_255272_(Registration.MELEE_TRUE_DAMAGE, new DamageType("melee_true_damage", 0.1f));
     }
 }

@@ -46,6 +46,9 @@ public class GenDamageTags extends DamageTypeTagsProvider {
         this.m_206424_(DamageTypeTags.f_273821_).m_255204_(Registration.MOB_ATTACK);
         this.m_206424_(DamageTypeTags.f_273918_).m_255204_(Registration.MOB_ATTACK);
 
+        // True damage ignores armour.
+        this.m_206424_(DamageTypeTags.BYPASSES_ARMOR).m_255204_(Registration.MELEE_TRUE_DAMAGE);
+
     }
 
     // Adds the given damage type to the shared set of vanilla damage type tags

@@ -16,7 +16,7 @@ import net.minecraft.world.level.Level;
  * Area effect cloud whose height is synced to clients, so its box can differ from the radius.
  */
 public class AreaEffect extends AreaEffectCloud {
-    private static final EntityDataAccessor<Float> DATA_HEIGHT = SynchedEntityData.defineId(AreaEffect.class, EntityDataSerializers.FLOAT);
+    private static final EntityDataAccessor<Float> DATA_HEIGHT = SynchedEntityData.m_135353_(AreaEffect.class, EntityDataSerializers.FLOAT);
 
 
     public AreaEffect(EntityType<? extends AreaEffectCloud> entityType, Level level) {
@@ -25,35 +25,35 @@ public class AreaEffect extends AreaEffectCloud {
 
     public AreaEffect(Level level, double x, double y, double z) {
         this(EntityRegister.AREA_EFFECT.get(), level);
-        this.setPos(x, y, z);
+        this.m_6034_(x, y, z);
     }
 
     /**
      * Only the server writes the value, clamped to 0.25..32; clients read the synced copy.
      */
     public void setHeight(float height) {
-        if (!this.level().isClientSide) {
-            this.getEntityData().set(DATA_HEIGHT, Mth.clamp(height, 0.25F, 32.0F));
+        if (!this.m_9236_().f_46443_) {
+            this.m_20088_().m_135381_(DATA_HEIGHT, Mth.m_14036_(height, 0.25F, 32.0F));
         }
 
     }
 
     public float getHeight() {
-        return (Float)this.getEntityData().get(DATA_HEIGHT);
+        return (Float)this.m_20088_().m_135370_(DATA_HEIGHT);
     }
 
     /**
      * Both values are doubled. Radius 1.5 and height 0.5 give a box 3 wide and 1 tall.
      */
     @Override
-    public EntityDimensions getDimensions(Pose pose) {
-        return EntityDimensions.scalable(this.getRadius() * 2.0F, this.getHeight() * 2.0F);
+    public EntityDimensions m_6972_(Pose pose) {
+        return EntityDimensions.m_20395_(this.m_19743_() * 2.0F, this.getHeight() * 2.0F);
     }
 
     @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        super.defineSynchedData(builder);
+    protected void m_8097_() {
+        super.m_8097_();
         // The default of 0.5 gives a one-block-tall box.
-        builder.define(DATA_HEIGHT, 0.5F);
+        this.f_19804_.m_135372_(DATA_HEIGHT, 0.5F);
     }
 }

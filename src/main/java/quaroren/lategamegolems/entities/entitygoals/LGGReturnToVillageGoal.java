@@ -23,24 +23,24 @@ public class LGGReturnToVillageGoal extends RandomStrollGoal {
       super(pers, speed, 9, false);
    }
 
-   public boolean canUse() {
-      ServerLevel structuremanager = (ServerLevel)this.mob.level();
-      BlockPos blockpos = this.mob.blockPosition();
+   public boolean m_8036_() {
+      ServerLevel structuremanager = (ServerLevel)this.f_25725_.m_9236_();
+      BlockPos blockpos = this.f_25725_.m_20183_();
       // Never starts while the mob already stands in a village, so the goal stops once it gets
       // there.
-      return structuremanager.isVillage(blockpos) ? false : super.canUse();
+      return structuremanager.m_8802_(blockpos) ? false : super.m_8036_();
    }
 
    @Nullable
    protected Vec3 getPosition() {
-      ServerLevel serverlevel = (ServerLevel)this.mob.level();
-      BlockPos blockpos = this.mob.blockPosition();
-      SectionPos sectionpos = SectionPos.of(blockpos);
+      ServerLevel serverlevel = (ServerLevel)this.f_25725_.m_9236_();
+      BlockPos blockpos = this.f_25725_.m_20183_();
+      SectionPos sectionpos = SectionPos.m_123199_(blockpos);
       // Searches up to 16 sections out. When no closer section exists the same instance comes
       // back, so the reference compare below sees no better target.
       SectionPos sectionpos1 = BehaviorUtils.findSectionClosestToVillage(serverlevel, sectionpos, 16);
       // Aims at most 11 blocks across and 8 up or down toward the section centre, within a quarter
       // turn of that direction; null means no walk this round.
-      return sectionpos1 != sectionpos ? DefaultRandomPos.getPosTowards(this.mob, 11, 8, Vec3.atBottomCenterOf(sectionpos1.center()), (double)((float)Math.PI / 2F)) : null;
+      return sectionpos1 != sectionpos ? DefaultRandomPos.getPosTowards(this.f_25725_, 11, 8, Vec3.m_82539_(sectionpos1.m_123250_()), (double)((float)Math.PI / 2F)) : null;
    }
 }

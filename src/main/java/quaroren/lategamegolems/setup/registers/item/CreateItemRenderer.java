@@ -8,80 +8,80 @@ import quaroren.lategamegolems.items.base.renderers.AnimatedSpinBarrelModel;
 import quaroren.lategamegolems.items.base.renderers.CustomGeoItemRenderer;
 
 import net.minecraft.world.item.Item;
-import net.neoforged.neoforge.registries.DeferredHolder;
+import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Named factories that map onto registerItem's glowing, shared, doIdleAnimation and skip flags.
  */
 public class CreateItemRenderer {
 
-    public static CustomGeoItemRenderer item(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer item(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, false, false, false, 0);
     }
 
     /**
      * The skip value is passed through unchanged. Overloads without it use 0.
      */
-    public static CustomGeoItemRenderer sharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder, int skip) {
+    public static CustomGeoItemRenderer sharedItem(SubPathType subpath, RegistryObject<Item> holder, int skip) {
         return registerItem(subpath, holder, false, true, false, skip);
     }
 
-    public static CustomGeoItemRenderer sharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer sharedItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, false, true, false, 0);
     }
 
-    public static CustomGeoItemRenderer glowingItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer glowingItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, true, false, false, 0);
     }
 
-    public static CustomGeoItemRenderer glowingSharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder, int skip) {
+    public static CustomGeoItemRenderer glowingSharedItem(SubPathType subpath, RegistryObject<Item> holder, int skip) {
         return registerItem(subpath, holder, true, true, false, skip);
     }
-    public static CustomGeoItemRenderer glowingSharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer glowingSharedItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, true, true, false, 0);
     }
 
-    public static CustomGeoItemRenderer animatedItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer animatedItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, false, false, true, 0);
     }
 
-    public static CustomGeoItemRenderer animatedSharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder, int skip) {
+    public static CustomGeoItemRenderer animatedSharedItem(SubPathType subpath, RegistryObject<Item> holder, int skip) {
         return registerItem(subpath, holder, false, true, true, skip);
     }
 
-    public static CustomGeoItemRenderer animatedSharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer animatedSharedItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, false, true, true, 0);
     }
 
-    public static CustomGeoItemRenderer animatedGlowingItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer animatedGlowingItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, true, false, true, 0);
     }
 
-    public static CustomGeoItemRenderer animatedGlowingSharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder, int skip) {
+    public static CustomGeoItemRenderer animatedGlowingSharedItem(SubPathType subpath, RegistryObject<Item> holder, int skip) {
         return registerItem(subpath, holder, true, true, true, skip);
     }
-    public static CustomGeoItemRenderer animatedGlowingSharedItem(SubPathType subpath, DeferredHolder<Item, Item> holder) {
+    public static CustomGeoItemRenderer animatedGlowingSharedItem(SubPathType subpath, RegistryObject<Item> holder) {
         return registerItem(subpath, holder, true, true, true, 0);
     }
 
     /**
      * Omitting barrels passes 0, which gives the single "fire" name.
      */
-    public static CustomGeoItemRenderer spinBarrelItem(SubPathType subpath, DeferredHolder<Item, Item> holder, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
+    public static CustomGeoItemRenderer spinBarrelItem(SubPathType subpath, RegistryObject<Item> holder, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
         return spinBarrelItem(subpath, holder, 0, MAX_SPEED, SPIN_UP_TIME, SPIN_DOWN_TIME);
     }
-    public static CustomGeoItemRenderer spinBarrelItem(SubPathType subpath, DeferredHolder<Item, Item> holder, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
+    public static CustomGeoItemRenderer spinBarrelItem(SubPathType subpath, RegistryObject<Item> holder, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
         return registerSpinBarrel(subpath, holder, false, barrels, MAX_SPEED, SPIN_UP_TIME, SPIN_DOWN_TIME);
     }
 
-    public static CustomGeoItemRenderer glowingSpinBarrelItem(SubPathType subpath, DeferredHolder<Item, Item> holder, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
+    public static CustomGeoItemRenderer glowingSpinBarrelItem(SubPathType subpath, RegistryObject<Item> holder, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
         return glowingSpinBarrelItem(subpath, holder, 0, MAX_SPEED, SPIN_UP_TIME, SPIN_DOWN_TIME);
     }
-    public static CustomGeoItemRenderer glowingSpinBarrelItem(SubPathType subpath, DeferredHolder<Item, Item> holder, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
+    public static CustomGeoItemRenderer glowingSpinBarrelItem(SubPathType subpath, RegistryObject<Item> holder, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
         return registerSpinBarrel(subpath, holder, true, barrels, MAX_SPEED, SPIN_UP_TIME, SPIN_DOWN_TIME);
     }
 
-    public static CustomGeoItemRenderer registerSpinBarrel(SubPathType subpath, DeferredHolder<Item, Item> holder, boolean glowing, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
+    public static CustomGeoItemRenderer registerSpinBarrel(SubPathType subpath, RegistryObject<Item> holder, boolean glowing, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
         List<String> barrelsToShoot = new ArrayList<>();
         // Zero or one barrel gives one name, "fire". Otherwise the names run from fire.1 to
         // fire.(barrels-1). For example, barrels 4 gives fire.1, fire.2 and fire.3.
@@ -100,7 +100,7 @@ public class CreateItemRenderer {
         return new CustomGeoItemRenderer(() -> new AnimatedItemRenderer(model, glowing));
     }
 
-    public static CustomGeoItemRenderer registerItem(SubPathType subpath, DeferredHolder<Item, Item> holder, boolean glowing, boolean shared, boolean doIdleAnimation, int skip) {
+    public static CustomGeoItemRenderer registerItem(SubPathType subpath, RegistryObject<Item> holder, boolean glowing, boolean shared, boolean doIdleAnimation, int skip) {
         // Here both the model and holder.getId() are evaluated inside the supplier, each time a
         // renderer is created.
         return new CustomGeoItemRenderer(() -> new AnimatedItemRenderer(holder.getId(), subpath.type, glowing, shared, doIdleAnimation, skip));

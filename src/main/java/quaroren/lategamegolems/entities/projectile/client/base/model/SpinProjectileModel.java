@@ -4,8 +4,8 @@ import quaroren.lategamegolems.entities.base.AbstractBullet;
 
 import net.minecraft.resources.ResourceLocation;
 
-import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.DefaultedEntityGeoModel;
 
 public class SpinProjectileModel extends DefaultedEntityGeoModel<AbstractBullet> {
@@ -17,10 +17,10 @@ public class SpinProjectileModel extends DefaultedEntityGeoModel<AbstractBullet>
     @Override
     public void setCustomAnimations(AbstractBullet animatable, long instanceId, AnimationState<AbstractBullet> animationState) {
         // The call's result is thrown away.
-        animatable.getDeltaMovement();
+        animatable.m_20184_();
         GeoBone body = getAnimationProcessor().getBone("bone");
 
-        float time = animatable.tickCount + animationState.getPartialTick();
+        float time = animatable.f_19797_ + animationState.getPartialTick();
 
         float waveFrequency = 0.1f;
         float maxAngleOffset = (float) Math.toRadians(20);

@@ -1,4 +1,4 @@
-package quaroren.lategamegolems.abilities.melee;
+package quaroren.lategamegolems.abilities.upgrade;
 
 import quaroren.lategamegolems.abilities.GolemAbility;
 import quaroren.lategamegolems.entities.base.AbstractLGGEntity;
@@ -8,20 +8,28 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.pathfinder.PathType;
+import net.minecraft.world.level.pathfinder.BlockPathTypes;
 import net.minecraft.world.phys.AABB;
 
 /**
  * Ability that, while the entity has a target, lets it path through obstacles and breaks blocks
  * around it for `duration` ticks.
  */
-public class PickAxeAbility extends GolemAbility
+public class BulldozerAbility extends GolemAbility
 {
     long time = 0;
     boolean hadTarget = false;
     private final int duration;
 
-    public PickAxeAbility(int duration)
+    /**
+     * The upgrade's ability: each engagement lasts 200 ticks (10 seconds).
+     */
+    public BulldozerAbility()
+    {
+        this(200);
+    }
+
+    public BulldozerAbility(int duration)
     {
         this.duration = duration;
     }
@@ -33,8 +41,8 @@ public class PickAxeAbility extends GolemAbility
     @Override
     public boolean tick(final AbstractLGGEntity entity)
     {
-        if (entity.getTarget() != null) {
-            final long currentGameTime = entity.level().getGameTime();
+        if (entity.m_5448_() != null) {
+            final long currentGameTime = entity.m_9236_().m_46467_();
 
             // Runs only when a target is newly acquired, so the timer and the lowered malus are
             // set once per engagement.
@@ -78,12 +86,12 @@ public class PickAxeAbility extends GolemAbility
      */
     private static void resetPathFindToDefault(final AbstractLGGEntity entity)
     {
-        entity.setPathfindingMalus(PathType.FENCE, PathType.FENCE.getMalus());
-        entity.setPathfindingMalus(PathType.BLOCKED, PathType.BLOCKED.getMalus());
-        entity.setPathfindingMalus(PathType.BREACH, PathType.BREACH.getMalus());
-        entity.setPathfindingMalus(PathType.UNPASSABLE_RAIL, PathType.UNPASSABLE_RAIL.getMalus());
-        entity.setPathfindingMalus(PathType.DAMAGE_OTHER, PathType.DAMAGE_OTHER.getMalus());
-        entity.setPathfindingMalus(PathType.LEAVES, PathType.LEAVES.getMalus());
+        entity.m_21441_(BlockPathTypes.FENCE, BlockPathTypes.FENCE.m_77124_());
+        entity.m_21441_(BlockPathTypes.BLOCKED, BlockPathTypes.BLOCKED.m_77124_());
+        entity.m_21441_(BlockPathTypes.BREACH, BlockPathTypes.BREACH.m_77124_());
+        entity.m_21441_(BlockPathTypes.UNPASSABLE_RAIL, BlockPathTypes.UNPASSABLE_RAIL.m_77124_());
+        entity.m_21441_(BlockPathTypes.DAMAGE_OTHER, BlockPathTypes.DAMAGE_OTHER.m_77124_());
+        entity.m_21441_(BlockPathTypes.LEAVES, BlockPathTypes.LEAVES.m_77124_());
     }
 
     /**
@@ -91,12 +99,12 @@ public class PickAxeAbility extends GolemAbility
      */
     private static void ignoreWallsPathFind(final AbstractLGGEntity entity)
     {
-        entity.setPathfindingMalus(PathType.BLOCKED, 0);
-        entity.setPathfindingMalus(PathType.FENCE, 0);
-        entity.setPathfindingMalus(PathType.BREACH, 0);
-        entity.setPathfindingMalus(PathType.UNPASSABLE_RAIL, 0);
-        entity.setPathfindingMalus(PathType.DAMAGE_OTHER, 0);
-        entity.setPathfindingMalus(PathType.LEAVES, 0);
+        entity.m_21441_(BlockPathTypes.BLOCKED, 0);
+        entity.m_21441_(BlockPathTypes.FENCE, 0);
+        entity.m_21441_(BlockPathTypes.BREACH, 0);
+        entity.m_21441_(BlockPathTypes.UNPASSABLE_RAIL, 0);
+        entity.m_21441_(BlockPathTypes.DAMAGE_OTHER, 0);
+        entity.m_21441_(BlockPathTypes.LEAVES, 0);
     }
 
     private static void destroyBlocksAbility(final AbstractLGGEntity entity)
@@ -104,33 +112,33 @@ public class PickAxeAbility extends GolemAbility
         // The box is lifted 0.2 and its bottom raised another 0.2, then widened one block on each
         // side. For feet at y=64.0 and height 2, this gives 64.4..66.2, covering block rows 64-66
         // but not the floor at 63.
-        AABB aabb = entity.getBoundingBox().move(0,0.2,0).contract(0,-0.2,0).inflate(1,0,1);
+        AABB aabb = entity.m_20191_().m_82386_(0,0.2,0).m_82310_(0,-0.2,0).m_82377_(1,0,1);
 
         int offset = 0;
 
 
         // Shifts the box one block toward the target's height so the entity digs up or down. With
         // offset -1 the example box covers rows 63-65, including the floor.
-        if(entity.getTarget().getBlockY() > entity.getBlockY()){offset = 1;}
-        if(entity.getTarget().getBlockY() < entity.getBlockY()){offset = -1;}
+        if(entity.m_5448_().m_146904_() > entity.m_146904_()){offset = 1;}
+        if(entity.m_5448_().m_146904_() < entity.m_146904_()){offset = -1;}
 
 
-        aabb = aabb.move(0, offset,0);
+        aabb = aabb.m_82386_(0, offset,0);
 
-        for(BlockPos blockpos : BlockPos.betweenClosed(Mth.floor(aabb.minX), Mth.floor(aabb.minY), Mth.floor(aabb.minZ), Mth.floor(aabb.maxX), Mth.floor(aabb.maxY), Mth.floor(aabb.maxZ))) {
-            BlockState blockstate = entity.level().getBlockState(blockpos);
-            FluidState fluidState = blockstate.getFluidState();
+        for(BlockPos blockpos : BlockPos.m_121976_(Mth.m_14107_(aabb.f_82288_), Mth.m_14107_(aabb.f_82289_), Mth.m_14107_(aabb.f_82290_), Mth.m_14107_(aabb.f_82291_), Mth.m_14107_(aabb.f_82292_), Mth.m_14107_(aabb.f_82293_))) {
+            BlockState blockstate = entity.m_9236_().m_8055_(blockpos);
+            FluidState fluidState = blockstate.m_60819_();
 
             // Fluid blocks are skipped, and so are waterlogged blocks, since their fluid state is
             // not empty.
-            if(!fluidState.isEmpty()){continue;}
+            if(!fluidState.m_76178_()){continue;}
 
-            Block block = blockstate.getBlock();
+            Block block = blockstate.m_60734_();
             // Blast-proof blocks such as obsidian and bedrock are above 1000 and stay.
-            if (block.getExplosionResistance() <= 1000.0F) {
+            if (block.m_7325_() <= 1000.0F) {
 
                 // Drops happen only about 10% of the time.
-                entity.level().destroyBlock(blockpos, entity.getRandom().nextFloat() > 0.9F, entity);
+                entity.m_9236_().m_46953_(blockpos, entity.m_217043_().m_188501_() > 0.9F, entity);
             }
         }
     }
