@@ -54,7 +54,7 @@ public class Minecraft {
     public boolean hideGui;
     /** Where clicks on a container screen's slots go; by default to the client menu itself. */
     public SlotClickHandler slotClickHandler = (menu, slotId, button, type, player) -> menu.clicked(slotId, button, type, player);
-    /** Runs when the local player closes a container screen (a later task tells the server). */
+    /** Runs when the local player closes a container screen (the launcher's IntegratedGame tells the server). */
     public Runnable containerClosedHandler = () -> {};
 
     private Minecraft() {

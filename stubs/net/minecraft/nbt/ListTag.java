@@ -48,13 +48,13 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override
     public Tag set(int i, Tag t) {
-        if (!accept(t) && list.size() > 1) throw new UnsupportedOperationException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
+        if (!accept(t) && list.size() > 1) throw new IllegalArgumentException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
         return list.set(i, t);
     }
 
     @Override
     public void add(int i, Tag t) {
-        if (!accept(t)) throw new UnsupportedOperationException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
+        if (!accept(t)) throw new IllegalArgumentException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
         list.add(i, t);
     }
 

@@ -48,8 +48,8 @@ public class MinecraftServer {
         for (ServerLevel level : m_129785_()) level.tick();
     }
 
-    /** Writes every level's dirty saved data to the world folder. */
+    /** Writes every level's saved data and entities to the world folder. */
     public void saveAll() {
-        for (ServerLevel level : m_129785_()) level.m_8895_().save();
+        for (ServerLevel level : m_129785_()) level.save();
     }
 }

@@ -33,7 +33,7 @@ public class NetworkHooks {
      */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.m_9236_().f_46443_) return;
-        OptionalInt id = player.m_5893_(containerSupplier);
+        OptionalInt id = player.openServerMenu(containerSupplier);
         if (id.isEmpty()) return;
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         extraDataWriter.accept(buf);
@@ -50,6 +50,12 @@ public class NetworkHooks {
         if (local == null || !local.m_20148_().equals(player.m_20148_())) return null;
         AbstractContainerMenu clientMenu = serverMenu.getType().create(serverMenu.containerId, local.m_150109_(), extraData);
         if (MenuScreens.open(serverMenu.getType(), clientMenu, title) == null) local.f_36096_ = clientMenu;
+        link(serverMenu, clientMenu);
+        return clientMenu;
+    }
+
+    /** Stand-in internal: the server menu's changes (slots, carried stack, data slots) reach the client menu from now on. */
+    public static void link(AbstractContainerMenu serverMenu, AbstractContainerMenu clientMenu) {
         serverMenu.setSynchronizer(new ContainerSynchronizer() {
             @Override
             public void sendSlotChange(AbstractContainerMenu menu, int slotIndex, ItemStack stack) {
@@ -66,6 +72,5 @@ public class NetworkHooks {
                 clientMenu.setData(dataSlotIndex, value);
             }
         });
-        return clientMenu;
     }
 }

@@ -25,18 +25,26 @@ public class NetworkRegistry {
     }
 
     private static final List<Pending> QUEUE = new ArrayList<>();
-    private static final List<ResourceLocation> CHANNELS = new ArrayList<>();
+    private static final List<SimpleChannel> CHANNELS = new ArrayList<>();
 
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
         String version = networkProtocolVersion.get();
         if (!clientAcceptedVersions.test(version) || !serverAcceptedVersions.test(version))
             throw new IllegalStateException("Channel " + name + " does not accept its own version " + version);
+        SimpleChannel channel = new SimpleChannel(name);
         synchronized (CHANNELS) {
-            if (CHANNELS.contains(name)) throw new IllegalArgumentException("Network channel " + name + " made twice");
-            CHANNELS.add(name);
+            if (CHANNELS.stream().anyMatch(c -> c.getName().equals(name))) throw new IllegalArgumentException("Network channel " + name + " made twice");
+            CHANNELS.add(channel);
         }
-        return new SimpleChannel(name);
+        return channel;
+    }
+
+    /** Stand-in internal: the channels made so far. */
+    public static List<SimpleChannel> channels() {
+        synchronized (CHANNELS) {
+            return List.copyOf(CHANNELS);
+        }
     }
 
     /** Stand-in internal: queues an encoded message. */

@@ -13,9 +13,13 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 /** Loader-side: fires the RegisterEvents as Forge does at startup. */
 public class GameData {
-    /** Game registry order (the order the game creates them); others follow sorted by name. */
-    private static final List<String> ORDER = List.of("sound_event", "fluid", "mob_effect", "block", "enchantment", "entity_type",
-            "item", "potion", "particle_type", "block_entity_type", "menu", "recipe_type", "recipe_serializer", "attribute",
+    /**
+     * Registry order; others follow sorted by name. Attributes come before blocks and items here (unlike the game's
+     * order): the mod's MemoryDiskItem reads AttributeRegister values in its static block, which runs when the item
+     * registry fills.
+     */
+    private static final List<String> ORDER = List.of("sound_event", "fluid", "mob_effect", "attribute", "block", "enchantment",
+            "entity_type", "item", "potion", "particle_type", "block_entity_type", "menu", "recipe_type", "recipe_serializer",
             "damage_type", "creative_mode_tab");
 
     /**

@@ -90,6 +90,13 @@ public class SynchedEntityData {
         return out;
     }
 
+    /** Copies of every value (a new client twin's first state); dirty flags stay. */
+    public List<DataValue<?>> packAll() {
+        List<DataValue<?>> out = new ArrayList<>();
+        for (DataItem<?> item : items.values()) out.add(item.pack());
+        return out;
+    }
+
     /** Takes values packed by the other side's data and calls the entity's update hook for each changed one. */
     public void assignValues(List<DataValue<?>> values) {
         for (DataValue<?> v : values) {

@@ -1,6 +1,9 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.server.level;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,10 +11,17 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.core.SectionPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
@@ -21,6 +31,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
+    private final Path entitiesFile;
     private final StructureManager structureManager = new StructureManager();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -30,6 +41,42 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         Path dir = dimension == f_46428_ ? server.getWorldFolder()
                 : server.getWorldFolder().resolve("dimensions").resolve(id.m_135827_()).resolve(id.m_135815_());
         this.dataStorage = new DimensionDataStorage(dir.resolve("data"));
+        this.entitiesFile = dir.resolve("entities.dat");
+    }
+
+    /** Writes the saved data and every entity that saves itself (players are kept apart) to the world folder. */
+    public void save() {
+        dataStorage.save();
+        ListTag list = new ListTag();
+        for (Entity e : allEntities()) {
+            CompoundTag tag = new CompoundTag();
+            if (!(e instanceof Player) && e.m_20223_(tag)) list.add(tag);
+        }
+        CompoundTag root = new CompoundTag();
+        root.m_128365_("Entities", list);
+        try {
+            NbtIo.write(root, entitiesFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Adds the entities saved last time (each joins the level as a fresh one). */
+    public void loadEntities() {
+        if (!Files.exists(entitiesFile)) return;
+        try {
+            ListTag list = NbtIo.read(entitiesFile).m_128437_("Entities", Tag.TAG_COMPOUND);
+            for (int i = 0; i < list.size(); i++) {
+                CompoundTag tag = list.m_128728_(i);
+                EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(new ResourceLocation(tag.m_128461_("id")));
+                Entity e = type == null ? null : type.m_20615_(this);
+                if (e == null) continue;
+                e.m_20258_(tag);
+                m_7967_(e);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

@@ -6,7 +6,9 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import io.netty.buffer.Unpooled;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -14,6 +16,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
+import net.minecraftforge.network.NetworkHooks;
 
 /** The server's player: opens menus by id, keeps its respawn point. */
 public class ServerPlayer extends Player {
@@ -37,8 +40,15 @@ public class ServerPlayer extends Player {
         return containerCounter;
     }
 
-    /** openMenu: closes the open menu, builds the provider's menu with a fresh id and posts Forge's open event. */
+    /** openMenu: opens the provider's menu on the server, then on this player's client (no extra data, as vanilla menus have none). */
     public OptionalInt m_5893_(@Nullable MenuProvider provider) {
+        OptionalInt id = openServerMenu(provider);
+        if (id.isPresent()) NetworkHooks.openClientMenu(this, f_36096_, provider.m_5446_(), new FriendlyByteBuf(Unpooled.buffer()));
+        return id;
+    }
+
+    /** Stand-in internal: closes the open menu, builds the provider's menu with a fresh id and posts Forge's open event. */
+    public OptionalInt openServerMenu(@Nullable MenuProvider provider) {
         if (provider == null) {
             return OptionalInt.empty();
         }

@@ -2,9 +2,13 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
@@ -32,6 +36,9 @@ public class SpawnEggItem extends Item {
         Entity e = getType(ctx.getItemInHand()).m_20615_(level);
         if (e == null) return InteractionResult.FAIL;
         e.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, e.m_217043_().m_188501_() * 360f, 0f);
+        // finalizeSpawn as a spawn egg calls it; the level has normal difficulty (it keeps no other).
+        if (e instanceof Mob mob && level instanceof ServerLevel server)
+            mob.m_6518_(server, new DifficultyInstance(2.0F), MobSpawnType.SPAWN_EGG, null, null);
         level.m_7967_(e);
         ctx.getItemInHand().m_41774_(1);
         return InteractionResult.CONSUME;

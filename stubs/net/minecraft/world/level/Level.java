@@ -72,6 +72,8 @@ public abstract class Level implements LevelAccessor {
     private final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
     /** Hooks told of every broadcastEntityEvent (the game loop routes them to the client twin). */
     public final List<BiConsumer<Entity, Byte>> entityEventListeners = new ArrayList<>();
+    /** Hooks told of every changed block state (the game loop copies them to the client level). */
+    public final List<BiConsumer<BlockPos, BlockState>> blockChangeListeners = new ArrayList<>();
     private final Deque<Effect> effects = new ArrayDeque<>();
     private DamageSources damageSources;
 
@@ -293,6 +295,7 @@ public abstract class Level implements LevelAccessor {
         if (old == state) return false;
         BlockPos p = pos.immutable();
         blocks.put(p.m_121878_(), state);
+        for (BiConsumer<BlockPos, BlockState> l : List.copyOf(blockChangeListeners)) l.accept(p, state);
         if (!f_46443_) old.m_60734_().m_6810_(old, this, p, state, false);
         else if (old.m_60734_() != state.m_60734_()) removeBlockEntity(p);
         if (state.hasBlockEntity()) {

@@ -34,6 +34,11 @@ public class SimpleChannel {
         return name;
     }
 
+    /** Stand-in internal: how many messages are registered. */
+    public int messageCount() {
+        return byIndex.size();
+    }
+
     private record MessageHandler<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
             BiConsumer<M, Supplier<NetworkEvent.Context>> consumer, Optional<NetworkDirection> direction) {
     }

@@ -18,6 +18,11 @@ public class MenuScreens {
         if (SCREENS.put(type, factory) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
+    /** Stand-in internal: whether a screen factory is registered for the menu type. */
+    public static boolean has(MenuType<?> type) {
+        return SCREENS.containsKey(type);
+    }
+
     /** Makes the screen for a client menu of the given type, makes it the player's open menu and shows it; null if no factory. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen open(MenuType<?> type, M menu, Component title) {
