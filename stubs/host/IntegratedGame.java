@@ -18,6 +18,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -31,6 +32,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -86,7 +88,13 @@ public class IntegratedGame {
             Entity twin = twins.get(e);
             if (twin != null) twin.m_7822_(id);
         }));
-        level.blockChangeListeners.add((pos, state) -> toClient.add(() -> clientLevel.m_7731_(pos, state, 3)));
+        level.blockChangeListeners.add((pos, state) -> toClient.add(() -> {
+            clientLevel.m_7731_(pos, state, 3);
+            // The block entity's update packet, if it sends one, is built when the changes go out (end of tick).
+            BlockEntity be = level.m_7702_(pos), twin = clientLevel.m_7702_(pos);
+            ClientboundBlockEntityDataPacket data = be == null ? null : be.m_58483_();
+            if (data != null && twin != null) twin.m_142466_(data.getTag());
+        }));
         player = new LocalPlayer(clientLevel, PLAYER_UUID, "Dev");
         player.m_20234_(serverPlayer.m_19879_());
         twins.put(serverPlayer, player);
@@ -190,6 +198,16 @@ public class IntegratedGame {
         if (held.m_41619_()) return InteractionResult.PASS;
         InteractionResult r = held.useOn(new UseOnContext(serverPlayer, InteractionHand.MAIN_HAND, hit));
         return r.m_19077_() ? r : rightClick();
+    }
+
+    /** The player picks the block (middle click) as seen on the client: in creative, its clone stack goes to the selected hotbar slot. */
+    public ItemStack pickBlock(BlockPos pos) {
+        BlockState state = clientLevel.m_8055_(pos);
+        ItemStack stack = state.m_60734_().getCloneItemStack(state, new BlockHitResult(Vec3.m_82539_(pos), Direction.UP, pos, false), clientLevel, pos, player);
+        if (stack.m_41619_() || !serverPlayer.m_7500_()) return ItemStack.f_41583_; // the game mode the server gave
+        player.m_150109_().setItem(player.m_150109_().selected, stack);
+        serverPlayer.m_150109_().setItem(serverPlayer.m_150109_().selected, stack.m_41777_()); // the creative slot packet
+        return stack;
     }
 
     /** The player right-clicks the air with the main hand item. */

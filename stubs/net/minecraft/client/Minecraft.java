@@ -21,6 +21,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -99,7 +101,7 @@ public class Minecraft {
         particleEngine.tick();
     }
 
-    /** One frame: the level's visible entities and particles from the camera entity's eyes, then the screen; returns the GUI drawing. */
+    /** One frame: the level's visible entities, particles and the AFTER_PARTICLES stage event from the camera entity's eyes, then the screen; returns the GUI drawing. */
     public GuiGraphics renderFrame(float partialTick) {
         this.partialTick = partialTick;
         Camera camera = f_91063_.m_109153_();
@@ -118,6 +120,8 @@ public class Minecraft {
             }
             renderBuffers.m_110104_().m_109911_();
             particleEngine.render(camera, partialTick);
+            // The level render's stage after particles (the stand-in posts no other stage).
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, pose, partialTick, camera));
         }
         GuiGraphics graphics = new GuiGraphics(this, renderBuffers.m_110104_());
         if (screen != null) screen.m_88315_(graphics, mouseX, mouseY, partialTick);

@@ -40,7 +40,10 @@ public class Font {
 
     /** Draws text into a buffer source (name tags); the text is recorded there. Returns the end x. */
     public int drawInBatch(Component text, float x, float y, int color, Matrix4f pose, MultiBufferSource buffers, int packedLight) {
-        if (buffers instanceof MultiBufferSource.BufferSource source) source.drawnText.add(text.getString());
+        if (buffers instanceof MultiBufferSource.BufferSource source) {
+            source.drawnText.add(text.getString());
+            source.drawnComponents.add(text);
+        }
         return (int) x + width(text);
     }
 }

@@ -9,6 +9,8 @@ import java.util.Map;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.network.chat.Component;
+
 /** Hands out one vertex buffer per render type. */
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type); // getBuffer
@@ -20,6 +22,8 @@ public interface MultiBufferSource {
         public final Map<RenderType, Integer> drawnVertices = new LinkedHashMap<>();
         /** Text drawn into this source (name tags, GUI strings), in order. */
         public final List<String> drawnText = new ArrayList<>();
+        /** The same text with its styles (colour, bold...), in order. */
+        public final List<Component> drawnComponents = new ArrayList<>();
 
         @Override
         public VertexConsumer m_6299_(RenderType type) { return pending.computeIfAbsent(type, t -> new BufferBuilder()); } // getBuffer

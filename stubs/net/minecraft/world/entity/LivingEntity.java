@@ -283,6 +283,20 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** handleEntityEvent: 3 (died) plays the death sound, and a non-player dies on the client too. */
+    @Override
+    public void m_7822_(byte id) {
+        if (id != 3) {
+            super.m_7822_(id);
+            return;
+        }
+        m_5496_(m_5592_(), m_6121_(), getVoicePitch());
+        if (!(this instanceof Player)) {
+            m_21153_(0.0F);
+            m_6667_(m_269291_().generic());
+        }
+    }
+
     /** tickDeath: counts deathTime; removed at 20. */
     protected void m_6153_() {
         ++f_20919_;

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -51,6 +52,19 @@ public class MemoryDiskBlockEntity extends BlockEntity {
         for (int i = 0; i < list.size(); i++) {
             storedAttributes.add(list.m_128778_(i));
         }
+    }
+
+    // Clients get the names too (pick-block copies the client's block entity)
+    @Override
+    public CompoundTag m_5995_() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
+    @Override
+    public ClientboundBlockEntityDataPacket m_58483_() {
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 
     /**

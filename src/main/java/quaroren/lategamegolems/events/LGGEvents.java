@@ -23,6 +23,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
@@ -127,7 +128,7 @@ public class LGGEvents
     public static void addTargetToLGG(EntityJoinLevelEvent event)
     {
         // Entity types listed in this config value are never given the golem-targeting goal.
-        if (!event.getLevel().m_5776_() && !LGGEntityConfig.LGG_ENTITY_TARGET_WHITELIST.get().contains(event.getEntity().m_6095_().toString()))
+        if (!event.getLevel().m_5776_() && !LGGEntityConfig.LGG_ENTITY_TARGET_WHITELIST.get().contains(EntityType.m_20613_(event.getEntity().m_6095_()).toString()))
         {
             if (event.getEntity() instanceof Mob mob && ((mob instanceof Enemy || mob.m_6095_().m_20674_() == MobCategory.MONSTER) && !(mob instanceof AbstractLGGEntity)))
             {
@@ -300,6 +301,9 @@ public class LGGEvents
         if (overworld != null)
         {
             CacheDataStorage data = overworld.m_8895_().m_164861_(CacheDataStorage::load, CacheDataStorage::create, "lggGolemCache");
+            // The list loaded at start is replaced by the golems cached now.
+            data.getSavedGolems().clear();
+            data.m_77762_();
             for(var golemData : GolemCache.getAll())
             {
                 EntityLocation entityLocation = golemData.getFirst();

@@ -101,10 +101,11 @@ public class ServerPayloadHandler {
                     if(slot.f_40219_ >= 5) continue;
                     if(!invalidSlots) invalidSlots = !slot.m_6657_();
                 }
-                if(!invalidSlots || isCreative) {
-                    if(correctCombo(container.m_38853_(0).m_7993_(), container.m_38853_(1).m_7993_(), container.m_38853_(2).m_7993_())
+                // Without the five dyes (survival) only the armour and banner keys apply, and no dye is used.
+                boolean armourOnly = invalidSlots && !isCreative;
+                    if(armourOnly || correctCombo(container.m_38853_(0).m_7993_(), container.m_38853_(1).m_7993_(), container.m_38853_(2).m_7993_())
                             || isCreative) {
-                        if (!isCreative) {
+                        if (!isCreative && !armourOnly) {
                             for (Slot slot : container.f_38839_) {
                                 if (slot.f_40219_ < 5) slot.m_6201_(1);
                             }
@@ -112,6 +113,7 @@ public class ServerPayloadHandler {
                         ItemStack upgrade = container.m_38853_(6).m_7993_();
                         CompoundTag oldTag = upgrade.m_41784_();
                         CompoundTag newTag = message.upgrade();
+                        if (armourOnly) for (String set : new String[]{"body_color_set", "head_color_set", "shoulders_color_set"}) newTag.m_128473_(set);
 
                         boolean removeChestBanner = !newTag.m_128441_(ArmorSlot.CHEST.suffix + "_banner");
                         boolean removeRightBanner = !newTag.m_128441_(ArmorSlot.RIGHT_SHOULDER.suffix + "_banner");
@@ -142,7 +144,6 @@ public class ServerPayloadHandler {
                         upgrade.m_41751_(oldTag.m_128391_(newTag));
                     } else
                         contextSupplier.get().getSender().m_216990_(SoundEvents.f_12169_.m_203334_());
-                }
             }
         });
     }

@@ -23,8 +23,8 @@ import net.minecraftforge.items.wrapper.InvWrapper;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Menu for the upgrade painter. Seven machine slots backed by `itemHandler` come first, then the
- * 36 player inventory slots, and the selected tab is synced as one data slot.
+ * Menu for the upgrade painter. Nine machine slots backed by `itemHandler` come first (its slot 6
+ * shows in three), then the 36 player inventory slots, and the selected tab is synced as one data slot.
  */
 public class UpgradePainterContainer extends AbstractContainerMenu {
     private final IItemHandler playerInventory;
@@ -382,7 +382,7 @@ public class UpgradePainterContainer extends AbstractContainerMenu {
         if (slot != null && slot.m_6657_()) {
             final ItemStack slotStack = slot.m_7993_();
             itemstack = slotStack.m_41777_();
-            final int machineSlotCount = 7;
+            final int machineSlotCount = 9;
             // From a machine slot, the items go into the player slots, filling from the end of the
             // inventory.
             if (index < machineSlotCount) {
@@ -393,8 +393,8 @@ public class UpgradePainterContainer extends AbstractContainerMenu {
             }
             else if (!this.m_38853_(7).m_5857_(slotStack) || this.m_38853_(7).m_6657_()) {
                 if (!this.m_38903_(slotStack, 0, machineSlotCount, false)) {
-                    // With 7 machine slots, the hotbar occupies menu indices 34 to 42, and the
-                    // main inventory occupies 7 to 33.
+                    // With 9 machine slots, the hotbar occupies menu indices 36 to 44, and the
+                    // main inventory occupies 9 to 35.
                     final int hotbarStart = machineSlotCount + 27;
                     final int hotbarEnd = hotbarStart + 9;
                     if (index >= hotbarStart && index < hotbarEnd) {

@@ -104,7 +104,7 @@ public class UpgradePainterScreen extends AbstractContainerScreen<UpgradePainter
     private static final ResourceLocation ARROW_RIGHT_BRIGHT_PRESSED = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_right_bright_pressed.png");
     private static final ResourceLocation ARROW_LEFT = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_left.png");
     private static final ResourceLocation ARROW_LEFT_PRESSED = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_left_pressed.png");
-    private static final ResourceLocation ARROW_LEFT_DISABLED = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_right_disabled.png");
+    private static final ResourceLocation ARROW_LEFT_DISABLED = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_left_disabled.png");
     private static final ResourceLocation ARROW_RIGHT = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_right.png");
     private static final ResourceLocation ARROW_RIGHT_PRESSED = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_right_pressed.png");
     private static final ResourceLocation ARROW_RIGHT_DISABLED = ResourceLocation.fromNamespaceAndPath("lategamegolems", "textures/gui/sprites/upgrade_painter/arrow_right_disabled.png");
@@ -535,11 +535,11 @@ public class UpgradePainterScreen extends AbstractContainerScreen<UpgradePainter
         }
 
 
-        // Hints only appear with nothing on the cursor. The indices follow the container slots
-        // used in m_7934_.
+        // Hints only appear with nothing on the cursor, over the 9 painter slots (player slots follow
+        // them). The indices follow the container slots used in m_7934_.
         if (this.f_97732_.m_142621_().m_41619_() && this.f_97734_ != null && !this.f_97734_.m_6657_()) {
             String tooltip = "";
-            switch (this.f_97734_.getSlotIndex()) {
+            switch (this.f_97734_.f_40219_ < 9 ? this.f_97734_.getSlotIndex() : -1) {
                 case 0:
                     tooltip = "Red (RGB) Or Cyan Dye (CMY)";
                     break;

@@ -9,6 +9,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
@@ -42,6 +43,9 @@ public class EntityRenderDispatcher {
         EntityType<?> type = entity.m_6095_();
         return (EntityRenderer<? super T>) renderers.computeIfAbsent(type, t -> {
             EntityRendererProvider<?> p = providers.get(t);
+            // Vanilla types: the stand-in has none of their renderers; the base one draws the name tag only.
+            if (p == null && "minecraft".equals(EntityType.m_20613_(t).m_135827_()))
+                return new EntityRenderer<Entity>(context) { public ResourceLocation m_5478_(Entity e) { return null; } };
             if (p == null) throw new IllegalStateException("No renderer registered for " + t);
             return p.create(context);
         });

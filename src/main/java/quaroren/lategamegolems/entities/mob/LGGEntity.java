@@ -184,6 +184,10 @@ public class LGGEntity extends AbstractLGGEntity implements NeutralMob, OwnableE
         this.f_21346_.m_25352_(1, new NearestTargetToGolem<>(this, Mob.class, 10, TargetingConditions.m_148352_().m_26888_(this.getEnemyTarget())));
 
         this.f_21346_.m_25352_(3, new LGGHurtByTargetGoal(this));
+        // A reactivated golem gets its AI chip's goal back (aiChipEquip adds it on equip).
+        ItemStack chip = this.f_19804_.m_135370_(AI_CHIP);
+        if (chip.m_150930_(AIChips.AI_CHIP_FOLLOWER.get())) this.f_21345_.m_25352_(0, followMobGoal);
+        if (chip.m_150930_(AIChips.AI_CHIP_HOMEWARD.get())) this.f_21345_.m_25352_(0, followToPlayerSpawn);
     }
 
     @Override
@@ -642,6 +646,7 @@ public class LGGEntity extends AbstractLGGEntity implements NeutralMob, OwnableE
                     this.m_20084_(restoreUUID);
                     this.clearTickets();
                     if (oldPos != null) this.clearTickets(oldPos);
+                    this.setTrackedGolem(this.isTrackedGolem()); // the new chunk's ticket, under the restored UUID
                     this.hasTeleported = false;
                     GolemCache.add(this);
                     restoreUUID = null;

@@ -17,6 +17,12 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     }
 
     @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render: then the hovered slot's tooltip
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        m_280072_(graphics, mouseX, mouseY);
+    }
+
+    @Override
     protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) { // renderBg
         graphics.m_280218_(INVENTORY_LOCATION, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_);
     }

@@ -58,6 +58,7 @@ public class TargetingConditions {
         if (attacker == null) return true;
         if (isCombat) {
             if (!attacker.m_6779_(target)) return false;
+            if (attacker instanceof Mob mob && !mob.m_6549_(target.m_6095_())) return false; // canAttackType
             Team team = attacker.m_5647_();
             if (team != null && team == target.m_5647_()) return false;
         }

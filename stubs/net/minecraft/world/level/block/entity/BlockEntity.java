@@ -5,6 +5,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -47,7 +48,11 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public CompoundTag getUpdateTag() { return saveWithoutMetadata(); }
+    public CompoundTag m_5995_() { return new CompoundTag(); } // getUpdateTag: what clients get of it (nothing by default)
+
+    /** getUpdatePacket: sent to the clients when the block changes (none by default). */
+    @Nullable
+    public ClientboundBlockEntityDataPacket m_58483_() { return null; }
 
     /** Forge: loads the tag sent by the other side (or placed from an item). */
     public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }

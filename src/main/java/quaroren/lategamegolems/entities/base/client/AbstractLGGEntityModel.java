@@ -358,10 +358,9 @@ public class AbstractLGGEntityModel extends DefaultedEntityGeoModel<AbstractLGGE
         float goalPitchValue = safeFloat(-toTargetPitch * 0.017453292F);
         float lerpedPitch = Mth.m_14179_(lerp, currentPitch, goalPitchValue);
 
-        // The yaw relative to the body is wrapped to [-180, 180) before it is turned into radians,
-        // then clamped to plus or minus 25, which in radians is wider than any wrapped value, so
-        // in practice the clamp never bites.
-        float goalYawValue = Mth.m_14036_(Mth.m_14177_(bodyYaw - toTargetYaw) * 0.017453292F, -25f*tooClose, 25f*tooClose);
+        // The yaw relative to the body is wrapped to [-180, 180), clamped to plus or minus 25
+        // degrees (12.5 when too close), then turned into radians.
+        float goalYawValue = Mth.m_14036_(Mth.m_14177_(bodyYaw - toTargetYaw), -25f*tooClose, 25f*tooClose) * 0.017453292F;
         // m_14189_ lerps angles along the shortest way round, so the yaw does not spin the long
         // way across the wrap point.
         float lerpedRelativeYaw = safeFloat(Mth.m_14189_(lerp, currentRelativeYaw, goalYawValue));
@@ -401,11 +400,10 @@ public class AbstractLGGEntityModel extends DefaultedEntityGeoModel<AbstractLGGE
         float lerpedPitch = safeFloat(Mth.m_14179_(lerp, currentPitch, 0f));
         float lerpedRelativeYaw = safeFloat(Mth.m_14179_(lerp, currentRelativeYaw, 0f));
 
-        // The stored values are in radians when written by rotateBodyPartTowardsTarget, but here
-        // they are multiplied by 0.017453292 once more, so the bone snaps close to zero as soon as
-        // this method takes over.
-        shoulderBone.setRotX(-lerpedPitch * 0.017453292F);
-        shoulderBone.setRotY(lerpedRelativeYaw*0.017453292F);
+        // The stored values are the radians rotateBodyPartTowardsTarget wrote; the bone eases back
+        // from the pose it set (pitch halved on shoulder and body slots, yaw halved).
+        shoulderBone.setRotX(lerpedPitch * (slot >= AbstractLGGEntity.LEFT_SHOULDER_ID ? 0.5f : 1f));
+        shoulderBone.setRotY(lerpedRelativeYaw*0.5f);
 
         // Once both angles fall below 0.01 the slot state is cleared, so later frames take the
         // idle branch.
