@@ -70,6 +70,7 @@ public class Items {
     public static final Item f_42779_ = register("soul_lantern", new BlockItem(new ResourceLocation("minecraft", "soul_lantern"), new Item.Properties())); // SOUL_LANTERN
     public static final Item f_42793_ = register("target", new BlockItem(new ResourceLocation("minecraft", "target"), new Item.Properties())); // TARGET
     public static final Item f_151041_ = register("sculk_sensor", new BlockItem(new ResourceLocation("minecraft", "sculk_sensor"), new Item.Properties())); // SCULK_SENSOR
+    public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item(new Item.Properties())); // for the zombie's loot table
     public static final BannerItem[] BANNERS = new BannerItem[16];
 
     static {

@@ -23,6 +23,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -58,11 +59,9 @@ class ProjectileRenderTest {
         GolemSteps.equip(game, golem, new ItemStack(AIChips.AI_CHIP_GUARD.get()), 6);
         Zombie zombie = EntityType.ZOMBIE.m_20615_(game.level);
         double yaw = Math.toRadians(golem.f_20883_);
-        zombie.m_6034_(golem.m_20185_() - 8 * Math.sin(yaw), Level.FLOOR_TOP, golem.m_20189_() + 8 * Math.cos(yaw));
+        zombie.m_6034_(golem.m_20185_() - 8 * Math.sin(yaw), Level.FLOOR_TOP + 1, golem.m_20189_() + 8 * Math.cos(yaw));
         game.level.m_7967_(zombie);
-        Zombie next = EntityType.ZOMBIE.m_20615_(game.level);
-        next.m_6034_(zombie.m_20185_() + 2, Level.FLOOR_TOP, zombie.m_20189_());
-        game.level.m_7967_(next);
+        zombie.m_21051_(Attributes.f_22279_).m_22100_(0); // it stands 8 blocks off, so the golem's bolt is still in flight when looked at
         // The golem fires its bolter: the gun's "fire" animation is triggered on the stack the client renders.
         ItemStack bolter = game.twin(golem) instanceof LGGEntity twin ? twin.getInventory().getItem(9) : ItemStack.f_41583_;
         var fire = ((GeoAnimatable) bolter.m_41720_()).getAnimatableInstanceCache().getManagerForId(GeoItem.getId(bolter)).getAnimationControllers().get("fire");
@@ -88,7 +87,11 @@ class ProjectileRenderTest {
             bullet.m_146884_(golem.m_20182_().m_82520_(0, 2, 0));
             game.level.m_7967_(bullet);
         }
-        // The spear's chain lightning, which jumps to the second zombie (an enemy once it targets someone).
+        // The spear's chain lightning, which jumps to a second zombie beside the first, out of the bolter's blast, an enemy as it targets the player.
+        Zombie next = EntityType.ZOMBIE.m_20615_(game.level);
+        next.m_6034_(zombie.m_20185_() + 4.5 * Math.cos(yaw), Level.FLOOR_TOP + 1, zombie.m_20189_() + 4.5 * Math.sin(yaw));
+        game.level.m_7967_(next);
+        next.m_6710_(game.serverPlayer);
         ChainLightning lightning = new ChainLightning(EntityRegister.CHAIN_LIGHTNING.get(), game.level)
                 .init(golem, zombie, 20, 22, 0, golem.getEnemyTarget(), 0, 0, 0, Registration.MELEE_TRUE_DAMAGE, t -> t).chains(5);
         lightning.m_146884_(zombie.m_20182_());

@@ -17,10 +17,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import quaroren.lategamegolems.GolemSteps;
 import quaroren.lategamegolems.LGGEntityConfig;
@@ -97,6 +99,12 @@ class CombatTest {
         for (BlockPos p : BlockPos.m_121976_(395, Level.FLOOR_TOP, 0, 405, Level.FLOOR_TOP + 8, 12))
             lit |= game.clientLevel.m_8055_(p).m_60734_() == Registration.LGG_LIGHT.get();
         assertTrue(lit, "a light block where the flames passed");
+
+        // The sickle's kill rolls the zombie's loot table twice more: one rotten flesh a roll (the stand-in's death drops none).
+        armed(game, 1150, MeleeWeapons.SICKLE.get(), WEAPON);
+        Zombie e = still(mob(game, EntityType.ZOMBIE, 1150.5, 4.5));
+        tickUntil(game, 200, () -> !e.m_6084_());
+        assertEquals(2, game.level.m_6443_(ItemEntity.class, e.m_20191_().m_82400_(3), i -> i.m_32055_().m_150930_(Items.ROTTEN_FLESH)).stream().mapToInt(i -> i.m_32055_().m_41613_()).sum());
     }
 
     @Test
