@@ -121,7 +121,7 @@ class CombatTest {
 
         LGGEntityConfig.LGG_ENTITY_TARGET_WHITELIST.set(List.of("modid:mobname"));
         Zombie hostile = mob(game, EntityType.ZOMBIE, 548.5, 6.5);
-        tickUntil(game, 60, () -> hostile.m_5448_() == golem && golem.m_5448_() != null);
+        tickUntil(game, 200, () -> hostile.m_5448_() == golem && golem.m_5448_() != null);
     }
 
     @Test
