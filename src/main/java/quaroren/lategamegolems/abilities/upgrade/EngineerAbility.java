@@ -25,7 +25,7 @@ public class EngineerAbility extends GolemAbility {
             int count = entity.m_217043_().m_188503_(4);
             for (int i = 0; i < count; i++) {
                 // An empty roll (nothing registered) stashes nothing.
-                HarvestEmeraldAbility.stash(lggEntity, ChanceEngineItems.getRolledItemStack());
+                HarvestOnKillAbility.stash(lggEntity, ChanceEngineItems.getRolledItemStack());
             }
             lggEntity.m_216990_(SoundEvents.f_11671_);
             lggEntity.m_216990_(SoundEvents.f_11998_);

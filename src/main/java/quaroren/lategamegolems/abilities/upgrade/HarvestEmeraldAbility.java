@@ -1,38 +1,12 @@
 package quaroren.lategamegolems.abilities.upgrade;
 
-import quaroren.lategamegolems.abilities.GolemAbility;
-import quaroren.lategamegolems.entities.base.AbstractLGGEntity;
-
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.items.ItemStackHandler;
 
 /**
  * On a melee or sweep kill, stashes 1 emerald in the golem's storage.
  */
-public class HarvestEmeraldAbility extends GolemAbility {
-    @Override
-    public boolean meleeHitOnTarget(AbstractLGGEntity abstractLGGEntity, float cooldownPercent, LivingEntity victim, boolean hurt, boolean killed, float damage) {
-        if (killed) {
-            stash(abstractLGGEntity, new ItemStack(Items.f_42616_));
-        }
-        return false;
-    }
-
-    @Override
-    public boolean meleeSweepHitOnTarget(AbstractLGGEntity abstractLGGEntity, float cooldownPercent, LivingEntity victim, boolean hurt, boolean killed, float damage) {
-        return meleeHitOnTarget(abstractLGGEntity, cooldownPercent, victim, hurt, killed, damage);
-    }
-
-    /**
-     * Puts the stack into storage slots 8 to 10, the first with room first. Whatever does not fit
-     * is lost. Shared by the other upgrades that fill the storage.
-     */
-    static void stash(AbstractLGGEntity golem, ItemStack stack) {
-        ItemStackHandler handler = golem.getInventory().getInventoryHandler();
-        for (int slot = 8; slot <= 10 && !stack.m_41619_(); slot++) {
-            stack = handler.insertItem(slot, stack, false);
-        }
+public class HarvestEmeraldAbility extends HarvestOnKillAbility {
+    public HarvestEmeraldAbility() {
+        super(Items.f_42616_);
     }
 }

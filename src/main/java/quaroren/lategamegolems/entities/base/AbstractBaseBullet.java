@@ -6,7 +6,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Predicate;
 
-import quaroren.lategamegolems.LGGEntityConfig;
 import quaroren.lategamegolems.setup.Registration;
 
 import net.minecraft.nbt.CompoundTag;
@@ -151,12 +150,12 @@ public abstract class AbstractBaseBullet extends Entity {
 
     /**
      * Living entities that the shooter's filter accepts, except the shooter itself and the types
-     * on the config whitelist (registry ids), which bullets spare as the golem does.
+     * the shooter may not attack (the config whitelist), which bullets spare as the golem does.
      */
     public boolean isHostile(Entity entity) {
         return entity instanceof LivingEntity living && living.m_6084_() && entity != this.shooter
                 && this.filter != null && this.filter.test(living)
-                && !LGGEntityConfig.LGG_ENTITY_TARGET_WHITELIST.get().contains(EntityType.m_20613_(entity.m_6095_()).toString());
+                && this.shooter.m_6549_(entity.m_6095_());
     }
 
     /**
