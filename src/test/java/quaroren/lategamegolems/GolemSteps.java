@@ -9,13 +9,17 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 import quaroren.lategamegolems.setup.registers.ItemRegister;
+import quaroren.lategamegolems.setup.registers.item.Tools;
 
-/** Player steps of the AI chip, teleporter and golem cache tests. */
+/** Player steps and mob placement shared by the job tests. */
 public final class GolemSteps {
     private GolemSteps() {}
 
@@ -43,6 +47,26 @@ public final class GolemSteps {
         mc.slotClickHandler.click(game.player.f_36096_, slot, 0, ClickType.PICKUP, game.player);
         mc.screen.onClose();
         game.tick(1);
+    }
+
+    /** A mob standing on the floor at (x, z). */
+    public static <T extends Mob> T mob(IntegratedGame game, EntityType<T> type, double x, double z) {
+        T mob = type.m_20615_(game.level);
+        mob.m_6034_(x, Level.FLOOR_TOP + 1, z);
+        game.level.m_7967_(mob);
+        return mob;
+    }
+
+    /** The mob stands still (no walking speed). */
+    public static <T extends Mob> T still(T mob) {
+        mob.m_21051_(Attributes.f_22279_).m_22100_(0);
+        return mob;
+    }
+
+    /** The player holds the teleporter and right-clicks each golem, marking it. */
+    public static void mark(IntegratedGame game, LGGEntity... golems) {
+        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Tools.TELEPORTER.get()));
+        for (LGGEntity g : golems) game.rightClickEntity(game.twin(g));
     }
 
     /** Moves the player to (x, z) on the floor. */

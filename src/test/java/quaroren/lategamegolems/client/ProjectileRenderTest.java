@@ -20,14 +20,11 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import quaroren.lategamegolems.GolemSteps;
 import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.client.FadingSquareParticle;
@@ -45,7 +42,6 @@ import quaroren.lategamegolems.setup.registers.EntityRegister;
 import quaroren.lategamegolems.setup.registers.ParticleRegister;
 import quaroren.lategamegolems.setup.registers.item.AIChips;
 import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
-import quaroren.lategamegolems.setup.registers.item.Tools;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
@@ -57,11 +53,9 @@ class ProjectileRenderTest {
         LGGEntity golem = GolemSteps.spawn(game, 0, 3);
         GolemSteps.equip(game, golem, new ItemStack(SpecialWeapons.BOLTER.get()), 2);
         GolemSteps.equip(game, golem, new ItemStack(AIChips.AI_CHIP_GUARD.get()), 6);
-        Zombie zombie = EntityType.ZOMBIE.m_20615_(game.level);
         double yaw = Math.toRadians(golem.f_20883_);
-        zombie.m_6034_(golem.m_20185_() - 8 * Math.sin(yaw), Level.FLOOR_TOP + 1, golem.m_20189_() + 8 * Math.cos(yaw));
-        game.level.m_7967_(zombie);
-        zombie.m_21051_(Attributes.f_22279_).m_22100_(0); // it stands 8 blocks off, so the golem's bolt is still in flight when looked at
+        // It stands 8 blocks off, so the golem's bolt is still in flight when looked at.
+        Zombie zombie = GolemSteps.still(GolemSteps.mob(game, EntityType.ZOMBIE, golem.m_20185_() - 8 * Math.sin(yaw), golem.m_20189_() + 8 * Math.cos(yaw)));
         // The golem fires its bolter: the gun's "fire" animation is triggered on the stack the client renders.
         ItemStack bolter = game.twin(golem) instanceof LGGEntity twin ? twin.getInventory().getItem(9) : ItemStack.f_41583_;
         var fire = ((GeoAnimatable) bolter.m_41720_()).getAnimatableInstanceCache().getManagerForId(GeoItem.getId(bolter)).getAnimationControllers().get("fire");
@@ -88,17 +82,14 @@ class ProjectileRenderTest {
             game.level.m_7967_(bullet);
         }
         // The spear's chain lightning, which jumps to a second zombie beside the first, out of the bolter's blast, an enemy as it targets the player.
-        Zombie next = EntityType.ZOMBIE.m_20615_(game.level);
-        next.m_6034_(zombie.m_20185_() + 4.5 * Math.cos(yaw), Level.FLOOR_TOP + 1, zombie.m_20189_() + 4.5 * Math.sin(yaw));
-        game.level.m_7967_(next);
+        Zombie next = GolemSteps.mob(game, EntityType.ZOMBIE, zombie.m_20185_() + 4.5 * Math.cos(yaw), zombie.m_20189_() + 4.5 * Math.sin(yaw));
         next.m_6710_(game.serverPlayer);
         ChainLightning lightning = new ChainLightning(EntityRegister.CHAIN_LIGHTNING.get(), game.level)
                 .init(golem, zombie, 20, 22, 0, golem.getEnemyTarget(), 0, 0, 0, Registration.MELEE_TRUE_DAMAGE, t -> t).chains(5);
         lightning.m_146884_(zombie.m_20182_());
         game.level.m_7967_(lightning);
         // The player marks the golem with the teleporter and throws its pearl.
-        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Tools.TELEPORTER.get()));
-        game.rightClickEntity(game.twin(golem));
+        GolemSteps.mark(game, golem);
         game.rightClick();
         game.tick(2);
 

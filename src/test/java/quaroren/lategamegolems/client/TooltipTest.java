@@ -16,7 +16,6 @@ import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -41,8 +40,7 @@ class TooltipTest {
         LGGEntity golem = GolemSteps.spawn(game, 0, 3);
         golem.m_6593_(net.minecraft.network.chat.Component.m_237113_("Rex"));
         // The player marks the golem with the teleporter (hotbar slot 0).
-        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Tools.TELEPORTER.get()));
-        game.rightClickEntity(game.twin(golem));
+        GolemSteps.mark(game, golem);
 
         ItemStack disk = new ItemStack(ItemRegister.MEMORY_DISK.get());
         CompoundTag data = new CompoundTag();

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static quaroren.lategamegolems.GolemSteps.mob;
+import static quaroren.lategamegolems.GolemSteps.still;
 
 import java.util.List;
 import java.util.UUID;
@@ -15,7 +17,6 @@ import host.IntegratedGame;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -38,20 +39,6 @@ import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 /** J6: golems find hostile mobs, kill them with melee weapons and guns; the whitelist, explosion and bullet rules. */
 class CombatTest {
     static final int WEAPON = 7, SPECIAL = 2; // menu slots
-
-    /** A mob standing on the floor at (x, z). */
-    static <T extends Mob> T mob(IntegratedGame game, EntityType<T> type, double x, double z) {
-        T mob = type.m_20615_(game.level);
-        mob.m_6034_(x, Level.FLOOR_TOP + 1, z);
-        game.level.m_7967_(mob);
-        return mob;
-    }
-
-    /** The mob stands still (no walking speed). */
-    static <T extends Mob> T still(T mob) {
-        mob.m_21051_(Attributes.f_22279_).m_22100_(0);
-        return mob;
-    }
 
     static void tickUntil(IntegratedGame game, int max, BooleanSupplier done) {
         for (int i = 0; i < max && !done.getAsBoolean(); i++) game.tick();

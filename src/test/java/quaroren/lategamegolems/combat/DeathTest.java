@@ -3,7 +3,7 @@ package quaroren.lategamegolems.combat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static quaroren.lategamegolems.combat.CombatTest.mob;
+import static quaroren.lategamegolems.GolemSteps.mob;
 import static quaroren.lategamegolems.combat.CombatTest.tickUntil;
 
 import java.util.List;

@@ -31,7 +31,7 @@ class MemoryDiskTest {
         LGGEntity golem = GolemSteps.spawn(game, 4, 4), other = GolemSteps.spawn(game, 10, 4);
         GolemSteps.equip(game, golem, new ItemStack(DeathProcesses.DEATH_MEMORY_DISK.get()), 0);
         BlockPos at = golem.m_20183_().m_7494_();
-        golem.m_6469_(game.level.damageSources().mobAttack(CombatTest.mob(game, EntityType.ZOMBIE, 6.5, 4.5)), 1000);
+        golem.m_6469_(game.level.damageSources().mobAttack(GolemSteps.mob(game, EntityType.ZOMBIE, 6.5, 4.5)), 1000);
         game.tick(1);
         assertEquals(Registration.MEMORY_DISK_BLOCK.get(), game.clientLevel.m_8055_(at).m_60734_());
 

@@ -97,9 +97,7 @@ class AiChipTest {
         LGGEntity golem = GolemSteps.spawn(game, 3, 0);
         GolemSteps.equip(game, golem, new ItemStack(AIChips.AI_CHIP_GUARD.get()), AI_CHIP_SLOT);
         GolemSteps.walkTo(game, 40.5, 40.5);
-        Zombie zombie = EntityType.ZOMBIE.m_20615_(game.level);
-        zombie.m_6034_(9.5, Level.FLOOR_TOP + 1, 0.5);
-        game.level.m_7967_(zombie);
+        Zombie zombie = GolemSteps.mob(game, EntityType.ZOMBIE, 9.5, 0.5);
         Vec3 start = golem.m_20182_();
         game.tick(100);
         assertTrue(zombie.m_21223_() < zombie.m_21233_());

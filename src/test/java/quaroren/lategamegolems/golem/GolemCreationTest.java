@@ -20,6 +20,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import quaroren.lategamegolems.LGGEntityConfig;
+import quaroren.lategamegolems.GolemSteps;
 import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 import quaroren.lategamegolems.setup.registers.AttributeRegister;
@@ -49,7 +50,7 @@ class GolemCreationTest {
         assertEquals(30.0, egg.m_21133_(AttributeRegister.ATTACK_DAMAGE_2.get()));
         assertEquals(1.5, egg.m_21133_(AttributeRegister.GUN_DAMAGE.get()));
 
-        Mob iron = spawn(game, EntityType.f_20460_, -4), villager = spawn(game, EntityType.VILLAGER, -8);
+        Mob iron = GolemSteps.mob(game, EntityType.f_20460_, -3.5, 0.5), villager = GolemSteps.mob(game, EntityType.VILLAGER, -7.5, 0.5);
         game.tick(1);
         iron.f_20883_ = 90F; // its body faces west
         game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Tools.UPGRADE_PACKAGE.get(), 2));
@@ -72,10 +73,4 @@ class GolemCreationTest {
         return ((Collection<Entity>) level.allEntities()).stream().filter(e -> e instanceof LGGEntity).toList();
     }
 
-    private static <T extends Mob> T spawn(IntegratedGame game, EntityType<T> type, double x) {
-        T mob = type.m_20615_(game.level);
-        mob.m_6034_(x + 0.5, Level.FLOOR_TOP + 1, 0.5);
-        game.level.m_7967_(mob);
-        return mob;
-    }
 }

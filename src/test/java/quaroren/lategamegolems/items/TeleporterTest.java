@@ -17,7 +17,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -30,16 +29,9 @@ import quaroren.lategamegolems.entities.base.AbstractLGGEntity;
 import quaroren.lategamegolems.entities.projectile.misc.LGGThrowTeleport;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 import quaroren.lategamegolems.setup.registers.item.DeathProcesses;
-import quaroren.lategamegolems.setup.registers.item.Tools;
 
 /** J9: golems marked with the teleporter go where its thrown pearl lands; its tooltip lists them. */
 class TeleporterTest {
-    /** The player marks the golems with a teleporter held in the main hand. */
-    private static void mark(IntegratedGame game, LGGEntity... golems) {
-        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Tools.TELEPORTER.get()));
-        for (LGGEntity g : golems) game.rightClickEntity(game.twin(g));
-    }
-
     /** The player throws the teleporter's pearl in front (+z) and the game ticks until it is done; whether the golems' chunks were loaded meanwhile. */
     private static boolean throwPearl(IntegratedGame game, Entity... golems) {
         game.serverPlayer.m_146922_(0F);
@@ -75,7 +67,7 @@ class TeleporterTest {
         game.tick(600); // past the refresh cooldown that the other test's inventory screen may have left
         GolemSteps.walkTo(game, 44.5, 11);
         LGGEntity here = GolemSteps.spawn(game, 40, 8), nether = GolemSteps.spawn(game, 56, 8); // golems mid-chunk
-        mark(game, here, nether);
+        GolemSteps.mark(game, here, nether);
         UUID hereId = here.m_20148_(), netherId = nether.m_20148_();
         ServerLevel netherLevel = game.server.m_129880_(Level.NETHER);
         nether.m_5489_(netherLevel);
@@ -103,7 +95,7 @@ class TeleporterTest {
         game.tick(600); // likewise
         GolemSteps.walkTo(game, -41, 11);
         LGGEntity active = GolemSteps.spawn(game, -40, 8), off = GolemSteps.spawn(game, -43, 8);
-        mark(game, active, off);
+        GolemSteps.mark(game, active, off);
         game.serverPlayer.m_150109_().setItem(1, game.serverPlayer.m_21205_());
         // Opening the golem's menu (a container) refreshes the names too.
         GolemSteps.equip(game, off, new ItemStack(DeathProcesses.DEATH_PROCESS_DEACTIVATE.get()), 0);

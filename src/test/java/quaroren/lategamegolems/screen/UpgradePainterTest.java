@@ -32,6 +32,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import quaroren.lategamegolems.GolemSteps;
 import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.blocks.UpgradePainter;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
@@ -77,9 +78,7 @@ class UpgradePainterTest {
 
         move(6, 36); // the painted upgrade back to the hotbar, then into a golem's upgrade slot
         mc.screen.onClose();
-        LGGEntity golem = EntityRegister.UPGRADED_GOLEM.get().m_20615_(game.level);
-        golem.m_6034_(-2.5, Level.FLOOR_TOP + 1, 0.5);
-        game.level.m_7967_(golem);
+        LGGEntity golem = GolemSteps.mob(game, EntityRegister.UPGRADED_GOLEM.get(), -2.5, 0.5);
         game.tick(1);
         LGGEntity seen = (LGGEntity) game.twin(golem);
         game.rightClickEntity(seen);

@@ -19,8 +19,8 @@ import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.RegistryObject;
+import quaroren.lategamegolems.GolemSteps;
 import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.entities.base.AbstractLGGEntity;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
@@ -70,9 +70,7 @@ class LoadingTest {
         assertTrue(items > 100, items + " items");
 
         // The player right-clicks a golem and sees its screen.
-        LGGEntity placed = EntityRegister.UPGRADED_GOLEM.get().m_20615_(game.level);
-        placed.m_6034_(2.5, Level.FLOOR_TOP + 1, 0.5);
-        game.level.m_7967_(placed);
+        LGGEntity placed = GolemSteps.mob(game, EntityRegister.UPGRADED_GOLEM.get(), 2.5, 0.5);
         game.tick(1);
         game.rightClickEntity(game.twin(placed));
         assertInstanceOf(LGGScreen.class, Minecraft.m_91087_().screen);
