@@ -70,7 +70,7 @@ public class IntegratedGame {
         ServerLifecycleHooks.setCurrentServer(server);
         level = server.overworld();
         for (ServerLevel l : server.m_129785_()) {
-            MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(l));
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Load());
             ForgeChunkManager.validateTickets(l);
             l.loadEntities();
         }
@@ -102,7 +102,7 @@ public class IntegratedGame {
         mc.f_91073_ = clientLevel;
         mc.f_91074_ = player;
         clientLevel.m_7967_(player);
-        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(clientLevel));
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load());
         NetworkHooks.link(serverPlayer.f_36095_, player.f_36095_);
         // Clicks on the client's menu go to the server's menu; closing the screen closes it.
         mc.slotClickHandler = (menu, slot, button, type, p) -> {
@@ -121,11 +121,11 @@ public class IntegratedGame {
 
     /** One game tick: the server (levels, player menu), the twins, the client level, Minecraft, then the packets. */
     public void tick() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         server.tick();
         serverPlayer.f_36095_.broadcastChanges();
         if (serverPlayer.f_36096_ != serverPlayer.f_36095_) serverPlayer.f_36096_.broadcastChanges();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
         sync();
         clientLevel.tick();
         Minecraft.m_91087_().tick();
@@ -236,8 +236,8 @@ public class IntegratedGame {
         serverPlayer.closeContainer();
         server.saveAll();
         NbtIo.write(serverPlayer.m_20240_(new CompoundTag()), playerFile);
-        MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(clientLevel));
-        for (ServerLevel l : server.m_129785_()) MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(l));
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload());
+        for (ServerLevel l : server.m_129785_()) MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload());
         Minecraft mc = Minecraft.m_91087_();
         mc.setScreen(null);
         mc.f_91073_ = null;

@@ -48,7 +48,6 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.fml.loading.FMLLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -131,7 +130,6 @@ public final class Launcher {
         }
         if (modClass == null) throw new IllegalStateException("No @Mod(\"" + modId + "\") class next to mods.toml");
         for (String name : VANILLA) Class.forName(name, true, Launcher.class.getClassLoader());
-        FMLLoader.setDist(Dist.CLIENT);
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId);
         modBus = context.getModEventBus();
         try {

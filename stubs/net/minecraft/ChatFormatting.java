@@ -19,8 +19,6 @@ public enum ChatFormatting {
 
     public Integer color() { return color; }
 
-    public boolean isFormat() { return color == null && this != RESET; }
-
     @Override
     public String toString() { return "\u00a7" + code; }
 }

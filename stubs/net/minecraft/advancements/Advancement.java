@@ -29,14 +29,6 @@ public class Advancement {
 
     public ResourceLocation id() { return id; }
 
-    public Advancement parent() { return parent; }
-
-    public DisplayInfo display() { return display; }
-
-    public Map<String, CriterionTriggerInstance> criteria() { return criteria; }
-
-    public String[][] requirements() { return requirements; }
-
     public JsonObject toJson() {
         JsonObject o = new JsonObject();
         if (parent != null) o.addProperty("parent", parent.id.toString());

@@ -6,7 +6,6 @@ import java.util.Collection;
 /** Turns criterion names into requirements: a list of groups, each group met by any one of its names. */
 public interface RequirementsStrategy {
     RequirementsStrategy f_15979_ = names -> names.stream().map(n -> new String[]{n}).toArray(String[][]::new); // AND
-    RequirementsStrategy OR = names -> new String[][]{names.toArray(String[]::new)};
 
     String[][] m_15985_(Collection<String> names); // createRequirements
 }

@@ -17,8 +17,6 @@ public class Camera {
         setRotation(entity.m_146908_(), entity.m_146909_());
     }
 
-    public void setPosition(Vec3 position) { this.position = position; }
-
     public void setRotation(float yRot, float xRot) {
         rotation.rotationYXZ(-yRot * ((float) Math.PI / 180F), xRot * ((float) Math.PI / 180F), 0.0F);
     }

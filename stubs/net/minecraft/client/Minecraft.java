@@ -35,7 +35,6 @@ public class Minecraft {
 
     public ClientLevel f_91073_; // level
     public LocalPlayer f_91074_; // player
-    public Entity cameraEntity;
     public final Font f_91062_ = new Font(); // font
     public final GameRenderer f_91063_ = new GameRenderer(); // gameRenderer
     public final Options f_91066_ = new Options(); // options
@@ -53,14 +52,13 @@ public class Minecraft {
     public float partialTick;
     public int mouseX, mouseY;
     public boolean shiftDown;
-    public boolean hideGui;
     /** Where clicks on a container screen's slots go; by default to the client menu itself. */
     public SlotClickHandler slotClickHandler = (menu, slotId, button, type, player) -> menu.clicked(slotId, button, type, player);
     /** Runs when the local player closes a container screen (the launcher's IntegratedGame tells the server). */
     public Runnable containerClosedHandler = () -> {};
 
     private Minecraft() {
-        entityRenderDispatcher.setContext(new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, resourceManager, f_91062_));
+        entityRenderDispatcher.setContext(new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, f_91062_));
     }
 
     public static Minecraft m_91087_() { // getInstance
@@ -82,9 +80,9 @@ public class Minecraft {
 
     public RenderBuffers m_91269_() { return renderBuffers; } // renderBuffers
 
-    public Entity m_91288_() { return cameraEntity != null ? cameraEntity : f_91074_; } // getCameraEntity
+    public Entity m_91288_() { return f_91074_; } // getCameraEntity: the local player (the view is never moved to another entity)
 
-    public static boolean m_91404_() { return !m_91087_().hideGui; } // renderNames
+    public static boolean m_91404_() { return true; } // renderNames: the GUI is never hidden here
 
     /** Shows a screen (null closes it): the old one gets removed(), the new one init with the window size. */
     public void setScreen(Screen screen) {

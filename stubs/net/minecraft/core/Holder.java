@@ -4,20 +4,11 @@ package net.minecraft.core;
 import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
-/** A value, either held directly or named by a registry key and looked up in its registry. */
+/** A value named by a registry key and looked up in its registry. */
 public interface Holder<T> {
     T m_203334_(); // value
 
     Optional<ResourceKey<T>> m_203543_(); // unwrapKey
-
-    default boolean is(ResourceKey<T> key) { return m_203543_().map(k -> k == key).orElse(false); }
-
-    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-
-    record Direct<T>(T value) implements Holder<T> {
-        public T m_203334_() { return value; }
-        public Optional<ResourceKey<T>> m_203543_() { return Optional.empty(); }
-    }
 
     /** A registry entry by key; the value is read from the registry when first asked. */
     final class Reference<T> implements Holder<T> {
@@ -25,8 +16,6 @@ public interface Holder<T> {
         private final ResourceKey<T> key;
 
         public Reference(Registry<T> registry, ResourceKey<T> key) { this.registry = registry; this.key = key; }
-
-        public ResourceKey<T> key() { return key; }
 
         public T m_203334_() {
             T v = registry.get(key.m_135782_());

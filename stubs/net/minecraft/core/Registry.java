@@ -37,8 +37,6 @@ public class Registry<T> implements Iterable<T> {
         return v;
     }
 
-    public T get(ResourceKey<T> k) { return get(k.m_135782_()); }
-
     public synchronized <V extends T> V register(ResourceLocation id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + key.m_135782_());
         byId.put(id, value);

@@ -26,9 +26,6 @@ public class Language {
         return instance;
     }
 
-    /** Drops the loaded table so the next lookup reads the classpath again (after resources were written). */
-    public static void reload() { instance = null; }
-
     private static Language load() {
         Language lang = new Language();
         try {
@@ -69,6 +66,4 @@ public class Language {
     }
 
     public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
-
-    public boolean has(String key) { return entries.containsKey(key); }
 }

@@ -81,7 +81,6 @@ public class CompoundTag implements Tag {
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; } // getString
     public byte[] m_128463_(String key) { return tags.get(key) instanceof ByteArrayTag t ? t.values() : new byte[0]; } // getByteArray
     public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag t ? t.values() : new int[0]; } // getIntArray
-    public long[] m_128467_(String key) { return tags.get(key) instanceof LongArrayTag t ? t.values() : new long[0]; } // getLongArray
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); } // getCompound
 
     public ListTag m_128437_(String key, int type) { // getList of that element type, else a new empty list
@@ -92,8 +91,6 @@ public class CompoundTag implements Tag {
     public void m_128473_(String key) { tags.remove(key); } // remove
 
     public Set<String> m_128431_() { return tags.keySet(); } // getAllKeys
-
-    public int m_128440_() { return tags.size(); } // size
 
     public boolean m_128456_() { return tags.isEmpty(); } // isEmpty
 

@@ -71,10 +71,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return t instanceof StringTag ? t.m_7916_() : t.toString();
     }
 
-    public int m_128763_(int i) { // getInt
-        return i >= 0 && i < list.size() && list.get(i) instanceof IntTag t ? t.value : 0;
-    }
-
     @Override
     public String toString() {
         StringBuilder b = new StringBuilder("[");

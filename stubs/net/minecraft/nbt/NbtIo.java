@@ -31,7 +31,7 @@ public class NbtIo {
         return (CompoundTag) readPayload(id, in, 0);
     }
 
-    static void writeNamed(String name, Tag tag, DataOutput out) throws IOException {
+    public static void writeNamed(String name, Tag tag, DataOutput out) throws IOException {
         out.writeByte(tag.m_7060_());
         out.writeUTF(name);
         tag.write(out);

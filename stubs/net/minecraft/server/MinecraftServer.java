@@ -8,23 +8,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.annotation.Nullable;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 
-/** The server: its levels (overworld, nether, end), players, tick count, world folder and loot tables. */
+/** The server: its levels (overworld, nether, end), players, world folder and loot tables. */
 public class MinecraftServer {
     private final Path worldFolder;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList;
     private final LootDataManager lootData = new LootDataManager();
-    private int tickCount;
 
     public MinecraftServer(Path worldFolder) {
         this.worldFolder = worldFolder;
-        this.playerList = new PlayerList(this);
+        this.playerList = new PlayerList();
         for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
     }
 
@@ -38,13 +36,10 @@ public class MinecraftServer {
     public Set<ResourceKey<Level>> m_129784_() { return Collections.unmodifiableSet(levels.keySet()); } // levelKeys
     public PlayerList m_6846_() { return playerList; } // getPlayerList
     public int m_7416_() { return playerList.getPlayerCount(); } // getPlayerCount
-    public int getTickCount() { return tickCount; }
     public LootDataManager m_278653_() { return lootData; } // getLootData
-    public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
 
     /** One server tick: every level ticks. */
     public void tick() {
-        tickCount++;
         for (ServerLevel level : m_129785_()) level.tick();
     }
 

@@ -8,11 +8,12 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** A tag of a registry; its members (registry ids) are read from the classpath on first use. Interned. */
+/** A tag of a registry; its members (registry ids) are read from the classpath on first use and kept. Interned. */
 public final class TagKey<T> {
     private static final Map<String, TagKey<?>> VALUES = new ConcurrentHashMap<>();
     private final ResourceKey<? extends Registry<T>> registry;
     private final ResourceLocation location;
+    private volatile Set<ResourceLocation> values;
 
     private TagKey(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         this.registry = registry;
@@ -24,12 +25,14 @@ public final class TagKey<T> {
         return (TagKey<T>) VALUES.computeIfAbsent(registry.m_135782_() + "#" + location, k -> new TagKey<>(registry, location));
     }
 
-    public ResourceKey<? extends Registry<T>> registry() { return registry; }
-
     public ResourceLocation f_203868_() { return location; } // location
 
-    /** The ids of the members, #references resolved. */
-    public Set<ResourceLocation> values() { return TagLoader.members(registry.m_135782_(), location); }
+    /** The ids of the members, #references resolved; read once. */
+    public Set<ResourceLocation> values() {
+        Set<ResourceLocation> v = values;
+        if (v == null) values = v = TagLoader.members(registry.m_135782_(), location);
+        return v;
+    }
 
     public boolean contains(ResourceLocation id) { return id != null && values().contains(id); }
 

@@ -9,7 +9,6 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -17,21 +16,10 @@ import net.minecraft.resources.ResourceLocation;
  * order ("replace": true drops what came before), "#ns:tag" entries resolved to that tag's members.
  */
 public final class TagLoader {
-    private static final Map<String, Set<ResourceLocation>> CACHE = new ConcurrentHashMap<>();
-
     private TagLoader() {}
 
-    /** Forgets loaded tags, so files written since are read again. */
-    public static void reload() { CACHE.clear(); }
-
     public static Set<ResourceLocation> members(ResourceLocation registry, ResourceLocation tag) {
-        String key = registry + "#" + tag;
-        Set<ResourceLocation> v = CACHE.get(key);
-        if (v == null) {
-            v = Collections.unmodifiableSet(resolve(registry, tag, new HashSet<>()));
-            CACHE.put(key, v);
-        }
-        return v;
+        return Collections.unmodifiableSet(resolve(registry, tag, new HashSet<>()));
     }
 
     public static String folder(ResourceLocation registry) {

@@ -13,14 +13,10 @@ public class RandomSource {
 
     public static RandomSource create(long seed) { return new RandomSource(new Random(seed)); }
 
-    public void setSeed(long seed) { random.setSeed(seed); }
-
-    public int nextInt() { return random.nextInt(); }
     public int m_188503_(int bound) { return random.nextInt(bound); } // nextInt(bound)
     public int m_216332_(int min, int max) { return min + random.nextInt(max - min + 1); } // nextIntBetweenInclusive
     public long m_188505_() { return random.nextLong(); } // nextLong
     public float m_188501_() { return random.nextFloat(); } // nextFloat
     public double m_188500_() { return random.nextDouble(); } // nextDouble
     public double nextGaussian() { return random.nextGaussian(); }
-    public boolean nextBoolean() { return random.nextBoolean(); }
 }

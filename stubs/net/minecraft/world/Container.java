@@ -1,7 +1,6 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /** Numbered item slots. */
@@ -19,12 +18,5 @@ public interface Container {
 
     default void setChanged() { }
 
-    default boolean stillValid(Player player) { return true; }
-
     default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
-
-    default boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).m_41619_()) return false;
-        return true;
-    }
 }

@@ -3,9 +3,4 @@ package net.minecraft.world;
 
 /** How hard the game is at a place and time. */
 public class DifficultyInstance {
-    private final float effectiveDifficulty;
-
-    public DifficultyInstance(float effectiveDifficulty) { this.effectiveDifficulty = effectiveDifficulty; }
-
-    public float getEffectiveDifficulty() { return effectiveDifficulty; }
 }

@@ -25,10 +25,6 @@ public class ForgeConfigSpec {
     private Path file;
     private boolean loaded;
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** Loader-side: reads the file (writing it with defaults when it is missing or needed correcting). */
     public synchronized void load(Path path) {
         file = path;
@@ -48,8 +44,7 @@ public class ForgeConfigSpec {
     }
 
     /** Writes every value to the file it was loaded from. */
-    public synchronized void save() {
-        if (file == null) throw new IllegalStateException("Config is not loaded yet");
+    private void save() {
         try {
             Files.createDirectories(file.toAbsolutePath().getParent());
             Files.writeString(file, write(), StandardCharsets.UTF_8);
@@ -105,7 +100,7 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** Builds a spec: push/pop move into and out of sections; comment/translation/worldRestart apply to the next entry. */
+    /** Builds a spec: push/pop move into and out of sections; comment applies to the next entry. */
     public static class Builder {
         private final ForgeConfigSpec spec = new ForgeConfigSpec();
         private final List<String> current = new ArrayList<>();
@@ -116,32 +111,16 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder translation(String key) {
-            return this;
-        }
-
-        public Builder worldRestart() {
-            return this;
-        }
-
         public Builder push(String path) {
-            return push(Arrays.asList(path.split("\\.")));
-        }
-
-        public Builder push(List<String> path) {
-            current.addAll(path);
+            current.addAll(Arrays.asList(path.split("\\.")));
             if (comment.length > 0) spec.sectionComments.put(new ArrayList<>(current), comment);
             comment = new String[0];
             return this;
         }
 
         public Builder pop() {
-            return pop(1);
-        }
-
-        public Builder pop(int count) {
-            if (count > current.size()) throw new IllegalArgumentException("Attempted to pop " + count + " elements when only " + current.size() + " exist");
-            for (int i = 0; i < count; i++) current.remove(current.size() - 1);
+            if (current.isEmpty()) throw new IllegalArgumentException("Attempted to pop 1 elements when only 0 exist");
+            current.remove(current.size() - 1);
             return this;
         }
 
@@ -158,25 +137,8 @@ public class ForgeConfigSpec {
             return v;
         }
 
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            Kind kind = Kind.of(defaultValue);
-            return define(path, defaultValue, o -> kind.convert(o, defaultValue) != null);
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
-            return add(new ConfigValue<T>(), path, defaultValue, validator, Kind.of(defaultValue));
-        }
-
         public BooleanValue define(String path, boolean defaultValue) {
             return add(new BooleanValue(), path, defaultValue, o -> o instanceof Boolean, Kind.BOOLEAN);
-        }
-
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(), path, defaultValue, o -> o instanceof Integer i && i >= min && i <= max, Kind.INT, "Range: " + min + " ~ " + max);
-        }
-
-        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            return add(new LongValue(), path, defaultValue, o -> o instanceof Long l && l >= min && l <= max, Kind.LONG, "Range: " + min + " ~ " + max);
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
@@ -189,12 +151,6 @@ public class ForgeConfigSpec {
                     o -> o instanceof List<?> l && l.stream().allMatch(elementValidator), Kind.LIST);
         }
 
-        public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {
-            StringBuilder allowed = new StringBuilder("Allowed Values: ");
-            for (V c : defaultValue.getDeclaringClass().getEnumConstants()) allowed.append(c.ordinal() == 0 ? "" : ", ").append(c.name());
-            return add(new EnumValue<V>(), path, defaultValue, o -> defaultValue.getDeclaringClass().isInstance(o), Kind.ENUM, allowed.toString());
-        }
-
         public ForgeConfigSpec build() {
             return spec;
         }
@@ -202,33 +158,14 @@ public class ForgeConfigSpec {
 
     /** How a value read from the file becomes the value's Java type. */
     enum Kind {
-        BOOLEAN, INT, LONG, DOUBLE, STRING, ENUM, LIST, OTHER;
-
-        static Kind of(Object def) {
-            if (def instanceof Boolean) return BOOLEAN;
-            if (def instanceof Integer) return INT;
-            if (def instanceof Long) return LONG;
-            if (def instanceof Double) return DOUBLE;
-            if (def instanceof String) return STRING;
-            if (def instanceof Enum) return ENUM;
-            if (def instanceof List) return LIST;
-            return OTHER;
-        }
+        BOOLEAN, DOUBLE, LIST;
 
         /** The converted value, or null when raw cannot be one. */
-        Object convert(Object raw, Object def) {
+        Object convert(Object raw) {
             switch (this) {
                 case BOOLEAN: return raw instanceof Boolean ? raw : null;
-                case INT: return raw instanceof Number n && n.doubleValue() == n.intValue() ? n.intValue() : null;
-                case LONG: return raw instanceof Number n && n.doubleValue() == n.longValue() ? n.longValue() : null;
                 case DOUBLE: return raw instanceof Number n ? n.doubleValue() : null;
-                case STRING: return raw instanceof String ? raw : null;
-                case ENUM:
-                    if (!(raw instanceof String s)) return null;
-                    for (Object c : ((Enum<?>) def).getDeclaringClass().getEnumConstants()) if (((Enum<?>) c).name().equalsIgnoreCase(s)) return c;
-                    return null;
-                case LIST: return raw instanceof List ? raw : null;
-                default: return def.getClass().isInstance(raw) ? raw : null;
+                default: return raw instanceof List ? raw : null;
             }
         }
     }
@@ -253,15 +190,7 @@ public class ForgeConfigSpec {
         }
 
         Object convert(Object raw) {
-            return kind.convert(raw, defaultValue);
-        }
-
-        public List<String> getPath() {
-            return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
+            return kind.convert(raw);
         }
 
         @SuppressWarnings("unchecked")
@@ -273,34 +202,12 @@ public class ForgeConfigSpec {
         public void set(T newValue) {
             value = newValue;
         }
-
-        public void save() {
-            spec.save();
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
-        public int getAsInt() {
-            return get();
-        }
-    }
-
-    public static class LongValue extends ConfigValue<Long> {
-        public long getAsLong() {
-            return get();
-        }
-    }
-
     public static class DoubleValue extends ConfigValue<Double> {
-        public double getAsDouble() {
-            return get();
-        }
-    }
-
-    public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
     }
 
     /** The TOML subset the spec reads and writes. */
@@ -315,7 +222,6 @@ public class ForgeConfigSpec {
 
         static String format(Object v) {
             if (v instanceof String s) return quote(s);
-            if (v instanceof Enum<?> e) return quote(e.name());
             if (v instanceof List<?> l) {
                 StringBuilder sb = new StringBuilder("[");
                 for (int i = 0; i < l.size(); i++) sb.append(i == 0 ? "" : ", ").append(format(l.get(i)));

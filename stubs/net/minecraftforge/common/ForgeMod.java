@@ -23,11 +23,11 @@ public class ForgeMod {
     public static final RegistryObject<Attribute> STEP_HEIGHT_ADDITION = ATTRIBUTES.register("step_height_addition", () -> new RangedAttribute("forge.step_height", 0.0D, -512.0D, 512.0D));
 
     public static final RegistryObject<FluidType> EMPTY_TYPE = RegistryObject.of(ResourceLocation.fromNamespaceAndPath("minecraft", "empty"),
-            new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.air").motionScale(1D).canPushEntity(false).canSwim(false).fallDistanceModifier(1F).density(0).viscosity(0)));
+            new FluidType("block.minecraft.air"));
     public static final RegistryObject<FluidType> WATER_TYPE = RegistryObject.of(ResourceLocation.fromNamespaceAndPath("minecraft", "water"),
-            new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.water").fallDistanceModifier(0F).canExtinguish(true).canDrown(true)));
+            new FluidType("block.minecraft.water"));
     public static final RegistryObject<FluidType> LAVA_TYPE = RegistryObject.of(ResourceLocation.fromNamespaceAndPath("minecraft", "lava"),
-            new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.lava").canSwim(false).canDrown(false).motionScale(0.0023333333333333335D).density(3000).viscosity(6000).temperature(1300)));
+            new FluidType("block.minecraft.lava"));
 
     static {
         ATTRIBUTES.register(BUS);

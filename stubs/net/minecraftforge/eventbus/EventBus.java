@@ -77,7 +77,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        add(new Listener(priority, false, declaredType(consumer), cast(consumer)));
+        add(new Listener(priority, false, null, cast(consumer)));
     }
 
     @Override
@@ -88,16 +88,6 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     private static <T extends Event> Consumer<Event> cast(Consumer<T> c) {
         return (Consumer<Event>) (Consumer<?>) c;
-    }
-
-    /** The event type of a Consumer written as a real class (its typed accept); null for lambdas. */
-    private static Class<?> declaredType(Consumer<?> consumer) {
-        for (Method m : consumer.getClass().getMethods()) {
-            if (m.getName().equals("accept") && m.getParameterCount() == 1 && !m.isBridge()
-                    && m.getParameterTypes()[0] != Object.class && Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-                return m.getParameterTypes()[0];
-        }
-        return null;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class ModLoadingContext {
         return INSTANCE;
     }
 
-    public String getActiveNamespace() {
-        return activeModId;
-    }
-
     /** Loader-side: the mod whose code runs now. */
     public void setActiveModId(String modId) {
         activeModId = modId;
@@ -24,9 +20,5 @@ public class ModLoadingContext {
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         ModConfig.register(new ModConfig(type, spec, activeModId));
-    }
-
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        ModConfig.register(new ModConfig(type, spec, activeModId, fileName));
     }
 }

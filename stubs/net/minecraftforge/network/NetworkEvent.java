@@ -16,7 +16,6 @@ public class NetworkEvent extends Event {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
         private final List<Runnable> work = new ArrayList<>();
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, @Nullable ServerPlayer sender) {
             this.direction = direction;
@@ -43,12 +42,8 @@ public class NetworkEvent extends Event {
             return f;
         }
 
+        /** Nothing here reads whether a packet was handled. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         /** Stand-in internal: runs the enqueued work in order (work enqueued meanwhile too). */

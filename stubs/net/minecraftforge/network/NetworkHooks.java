@@ -8,7 +8,6 @@ import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,15 +17,6 @@ import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 
 public class NetworkHooks {
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) {
-        openScreen(player, containerSupplier, buf -> {
-        });
-    }
-
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
-        openScreen(player, containerSupplier, buf -> buf.writeLong(pos.m_121878_()));
-    }
-
     /**
      * Opens a menu: the server menu comes from the provider (ServerPlayer.openMenu), extraDataWriter fills a
      * buffer, and the client of that player builds its menu from the buffer and opens the screen.

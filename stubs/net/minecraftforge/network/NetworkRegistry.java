@@ -83,39 +83,4 @@ public class NetworkRegistry {
         if (server == null) return null;
         return server.m_6846_().getPlayer(uuid);
     }
-
-    /** Builder form of newSimpleChannel. */
-    public static class ChannelBuilder {
-        private final ResourceLocation name;
-        private Supplier<String> version = () -> "1";
-        private Predicate<String> clientAccepted = v -> true;
-        private Predicate<String> serverAccepted = v -> true;
-
-        private ChannelBuilder(ResourceLocation name) {
-            this.name = name;
-        }
-
-        public static ChannelBuilder named(ResourceLocation name) {
-            return new ChannelBuilder(name);
-        }
-
-        public ChannelBuilder networkProtocolVersion(Supplier<String> v) {
-            version = v;
-            return this;
-        }
-
-        public ChannelBuilder clientAcceptedVersions(Predicate<String> p) {
-            clientAccepted = p;
-            return this;
-        }
-
-        public ChannelBuilder serverAcceptedVersions(Predicate<String> p) {
-            serverAccepted = p;
-            return this;
-        }
-
-        public SimpleChannel simpleChannel() {
-            return newSimpleChannel(name, version, clientAccepted, serverAccepted);
-        }
-    }
 }

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -24,12 +23,6 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> players(p -> true), NetworkDirection.PLAY_TO_CLIENT);
     /** The server (client to server). */
     public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(v -> List.of(), NetworkDirection.PLAY_TO_SERVER);
-    /** Players who see an entity: those in its level. */
-    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(
-            e -> players(p -> p != e && p.m_9236_() == e.m_9236_()), NetworkDirection.PLAY_TO_CLIENT);
-    /** Players who see an entity, and the entity if it is a player. */
-    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(
-            e -> players(p -> p.m_9236_() == e.m_9236_()), NetworkDirection.PLAY_TO_CLIENT);
 
     private final Function<T, List<ServerPlayer>> resolver;
     private final NetworkDirection direction;

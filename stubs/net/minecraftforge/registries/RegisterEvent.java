@@ -1,11 +1,8 @@
 // Stand-in of Forge for running the mod here, not the real one.
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
@@ -25,11 +22,5 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public Registry<?> getVanillaRegistry() {
         return registry;
-    }
-
-    /** Registers supplier's value under name when this event is for the given registry. */
-    @SuppressWarnings("unchecked")
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (key.equals(registryKey)) ((Registry<T>) registry).register(name, valueSupplier.get());
     }
 }

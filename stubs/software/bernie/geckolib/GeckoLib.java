@@ -4,16 +4,11 @@ package software.bernie.geckolib;
 /** GeckoLib's entry point: the mod calls initialize() once from its constructor. */
 public final class GeckoLib {
     public static final String MOD_ID = "geckolib";
-    private static volatile boolean initialized;
 
     private GeckoLib() {
     }
 
-    public static synchronized void initialize() {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
+    /** Nothing to set up here: the stand-in's caches fill on first use. */
+    public static void initialize() {
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
@@ -13,30 +10,12 @@ import org.joml.Matrix4f;
 /** The text renderer: a plain fixed advance per character, nine pixels a line. */
 public class Font {
     public static final int CHAR_WIDTH = 6;
-    public final int lineHeight = 9;
 
     public int m_92895_(String text) { return text == null ? 0 : text.length() * CHAR_WIDTH; } // width
 
     public int width(Component text) { return m_92895_(text.getString()); } // width
 
     public int m_92724_(FormattedCharSequence text) { return m_92895_(text.text()); } // width
-
-    /** Wraps text into lines no wider than maxWidth, breaking at spaces where it can. */
-    public List<String> split(String text, int maxWidth) {
-        List<String> lines = new ArrayList<>();
-        int perLine = Math.max(1, maxWidth / CHAR_WIDTH);
-        for (String para : text.split("\n", -1)) {
-            String rest = para;
-            while (rest.length() > perLine) {
-                int cut = rest.lastIndexOf(' ', perLine);
-                if (cut <= 0) cut = perLine;
-                lines.add(rest.substring(0, cut));
-                rest = rest.substring(cut).stripLeading();
-            }
-            lines.add(rest);
-        }
-        return lines;
-    }
 
     /** Draws text into a buffer source (name tags); the text is recorded there. Returns the end x. */
     public int drawInBatch(Component text, float x, float y, int color, Matrix4f pose, MultiBufferSource buffers, int packedLight) {

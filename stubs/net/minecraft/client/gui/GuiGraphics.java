@@ -1,9 +1,7 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.client.gui;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -27,8 +25,6 @@ public class GuiGraphics {
     private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
     private final MultiBufferSource.BufferSource bufferSource;
-    private final Deque<int[]> scissors = new ArrayDeque<>();
-    private final float[] color = {1, 1, 1, 1};
     /** Everything asked to be drawn, in order. */
     public final List<Op> ops = new ArrayList<>();
 
@@ -45,14 +41,11 @@ public class GuiGraphics {
 
     public void m_280262_() { bufferSource.m_109911_(); } // flush
 
-    public void m_280246_(float r, float g, float b, float a) { color[0] = r; color[1] = g; color[2] = b; color[3] = a; } // setColor
+    public void m_280246_(float r, float g, float b, float a) {} // setColor: nothing is drawn, so no tint is kept
 
-    public void m_280588_(int x1, int y1, int x2, int y2) { scissors.push(new int[]{x1, y1, x2, y2}); } // enableScissor
+    public void m_280588_(int x1, int y1, int x2, int y2) {} // enableScissor: ops are recorded unclipped
 
-    public void m_280618_() { scissors.pop(); } // disableScissor
-
-    /** The active scissor rectangle {x1, y1, x2, y2}, or null. */
-    public int[] scissor() { return scissors.peek(); }
+    public void m_280618_() {} // disableScissor
 
     public void m_280509_(int x1, int y1, int x2, int y2, int color) { op("fill", String.format("%d,%d #%08X", x2 - x1, y2 - y1, color), x1, y1); } // fill
 
@@ -77,8 +70,6 @@ public class GuiGraphics {
     public int drawString(Font font, FormattedCharSequence text, float x, float y, int color, boolean shadow) { return text(font, text.text(), (int) x, (int) y, shadow); }
 
     public int drawString(Font font, String text, float x, float y, int color, boolean shadow) { return text(font, text, (int) x, (int) y, shadow); }
-
-    public void drawCenteredString(Font font, Component text, int centerX, int y, int color) { text(font, text.getString(), centerX - font.width(text) / 2, y, true); }
 
     private int text(Font font, String text, int x, int y, boolean shadow) {
         op("text", text, x, y);

@@ -6,7 +6,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,15 +26,13 @@ import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.RandomSource;
 
-/** Particle providers per particle type, and the live particles (ticked and drawn per render sheet). */
+/** Particle providers per particle type, and the live particles (ticked, and drawn into one buffer per frame). */
 public class ParticleEngine {
     private static final ResourceLocation PARTICLE_ATLAS = new ResourceLocation("textures/atlas/particles.png");
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
     private final ResourceManager resources;
     private final TextureManager textures;
-    /** Vertices drawn by the last render, per sheet name. */
-    public final Map<String, Integer> lastDrawn = new LinkedHashMap<>();
 
     public ParticleEngine(ResourceManager resources, TextureManager textures) { this.resources = resources; this.textures = textures; }
 
@@ -64,13 +61,9 @@ public class ParticleEngine {
     }
 
     public void render(Camera camera, float partialTick) {
-        lastDrawn.clear();
-        Map<String, BufferBuilder> sheets = new LinkedHashMap<>();
-        for (Particle p : particles) p.m_5744_(sheets.computeIfAbsent(p.m_7556_().name(), k -> new BufferBuilder()), camera, partialTick);
-        sheets.forEach((k, b) -> lastDrawn.put(k, b.vertices().size()));
+        BufferBuilder buffer = new BufferBuilder();
+        for (Particle p : particles) p.m_5744_(buffer, camera, partialTick);
     }
-
-    public List<Particle> particles() { return particles; }
 
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {

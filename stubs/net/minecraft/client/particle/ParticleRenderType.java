@@ -1,9 +1,7 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.client.particle;
 
-/** The sheet a particle is drawn with; particles of one sheet share a buffer. */
+/** The sheet a particle is drawn with; the stand-in draws all particles into one buffer. */
 public interface ParticleRenderType {
-    ParticleRenderType f_107431_ = () -> "PARTICLE_SHEET_TRANSLUCENT"; // PARTICLE_SHEET_TRANSLUCENT
-
-    String name();
+    ParticleRenderType f_107431_ = new ParticleRenderType() {}; // PARTICLE_SHEET_TRANSLUCENT
 }

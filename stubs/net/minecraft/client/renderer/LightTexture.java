@@ -3,7 +3,5 @@ package net.minecraft.client.renderer;
 
 /** Packs block and sky light into the lightmap coordinates that vertices carry. */
 public class LightTexture {
-    public static final int FULL_BRIGHT = 15728880;
-
     public static int pack(int blockLight, int skyLight) { return blockLight << 4 | skyLight << 20; }
 }

@@ -39,11 +39,5 @@ public interface MultiBufferSource {
             drawnVertices.merge(type, builder.vertices().size(), Integer::sum);
             type.clearRenderState();
         }
-
-        /** Vertices waiting for the next endBatch. */
-        public List<BufferBuilder.Vertex> pending(RenderType type) {
-            BufferBuilder b = pending.get(type);
-            return b == null ? List.of() : b.vertices();
-        }
     }
 }

@@ -37,7 +37,6 @@ public abstract class RenderStateShard {
     }, () -> { RenderSystem.disableBlend(); RenderSystem.defaultBlendFunc(); });
     protected static final ShaderStateShard f_173073_ = new ShaderStateShard(() -> ShaderInstance.builtIn("rendertype_eyes")); // RENDERTYPE_EYES_SHADER
     protected static final ShaderStateShard ENTITY_SHADER = new ShaderStateShard(() -> ShaderInstance.builtIn("rendertype_entity"));
-    protected static final ShaderStateShard TEXT_SHADER = new ShaderStateShard(() -> ShaderInstance.builtIn("rendertype_text"));
     protected static final DepthTestStateShard f_110113_ = new DepthTestStateShard("<=", 515); // LEQUAL_DEPTH_TEST
     protected static final WriteMaskStateShard f_110115_ = new WriteMaskStateShard(true, false); // COLOR_WRITE
     protected static final CullStateShard f_110110_ = new CullStateShard(false); // NO_CULL

@@ -11,25 +11,13 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A named draw setup (format, mode and state shards); buffers are grouped by it. */
+/** A named draw setup (its state shards); buffers are grouped by it. Nothing is uploaded, so format and mode are not kept. */
 public abstract class RenderType extends RenderStateShard {
     private static final Map<String, RenderType> CACHE = new HashMap<>();
-    private final VertexFormat format;
-    private final VertexFormat.Mode mode;
-    private final int bufferSize;
 
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
-        this.format = format;
-        this.mode = mode;
-        this.bufferSize = bufferSize;
     }
-
-    public VertexFormat format() { return format; }
-
-    public VertexFormat.Mode mode() { return mode; }
-
-    public int bufferSize() { return bufferSize; }
 
     public static CompositeRenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) { // create
         return new CompositeRenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, state);
@@ -50,11 +38,6 @@ public abstract class RenderType extends RenderStateShard {
                 CompositeState.m_110628_().m_173292_(f_173073_).m_173290_(new TextureStateShard(texture, false, false)).m_110685_(f_110135_).m_110687_(f_110115_).m_110691_(false)));
     }
 
-    public static RenderType text(ResourceLocation texture) {
-        return CACHE.computeIfAbsent("text:" + texture, k -> m_173215_("text", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, false, false,
-                CompositeState.m_110628_().m_173292_(TEXT_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110685_(f_110139_).m_110671_(f_110152_).m_110691_(false)));
-    }
-
     /** A render type built from a composite state: its setup runs each shard's setup in order. */
     public static final class CompositeRenderType extends RenderType {
         private final CompositeState state;
@@ -65,8 +48,6 @@ public abstract class RenderType extends RenderStateShard {
             this.state = state;
         }
 
-        public CompositeState state() { return state; }
-
         @Override
         public String toString() { return "RenderType[" + name + ":" + state.states + "]"; }
     }
@@ -74,11 +55,8 @@ public abstract class RenderType extends RenderStateShard {
     /** The shards of a composite render type. */
     public static final class CompositeState {
         final List<RenderStateShard> states;
-        public final boolean outline;
 
-        private CompositeState(List<RenderStateShard> states, boolean outline) { this.states = List.copyOf(states); this.outline = outline; }
-
-        public List<RenderStateShard> states() { return states; }
+        private CompositeState(List<RenderStateShard> states) { this.states = List.copyOf(states); }
 
         public static CompositeStateBuilder m_110628_() { return new CompositeStateBuilder(); } // builder
 
@@ -103,7 +81,7 @@ public abstract class RenderType extends RenderStateShard {
 
             public CompositeStateBuilder m_110687_(WriteMaskStateShard s) { return put("write_mask", s); } // setWriteMaskState
 
-            public CompositeState m_110691_(boolean outline) { return new CompositeState(new ArrayList<>(shards.values()), outline); } // createCompositeState
+            public CompositeState m_110691_(boolean outline) { return new CompositeState(new ArrayList<>(shards.values())); } // createCompositeState
         }
     }
 }

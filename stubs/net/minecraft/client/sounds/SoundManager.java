@@ -7,16 +7,12 @@ import java.util.List;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.resources.sounds.TickableSoundInstance;
 
-/** Plays sounds: no audio; it records what was played and ticks tickable sounds until they stop. */
+/** Plays sounds: no audio; it ticks tickable sounds until they stop. */
 public class SoundManager {
-    /** Every sound played, in order. */
-    public final List<SoundInstance> played = new ArrayList<>();
     private final List<TickableSoundInstance> ticking = new ArrayList<>();
 
     public void m_120367_(SoundInstance sound) { // play
-        if (!sound.m_7767_()) return;
-        played.add(sound);
-        if (sound instanceof TickableSoundInstance t && !t.m_7801_()) ticking.add(t);
+        if (sound.m_7767_() && sound instanceof TickableSoundInstance t && !t.m_7801_()) ticking.add(t);
     }
 
     /** One client tick: ticks the playing tickable sounds and drops the stopped ones. */
@@ -26,7 +22,4 @@ public class SoundManager {
             if (t.m_7801_()) ticking.remove(t);
         }
     }
-
-    /** The tickable sounds still playing. */
-    public List<TickableSoundInstance> playing() { return ticking; }
 }

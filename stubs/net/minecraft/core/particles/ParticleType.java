@@ -3,7 +3,6 @@ package net.minecraft.core.particles;
 
 /** A kind of particle. */
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+    /** overrideLimiter: whether it ignores the particle limit; no particles are drawn here. */
+    protected ParticleType(boolean overrideLimiter) { }
 }

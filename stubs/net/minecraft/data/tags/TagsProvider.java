@@ -32,7 +32,6 @@ public abstract class TagsProvider<T> implements DataProvider {
     private final ExistingFileHelper.ResourceType tagType;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final Map<ResourceLocation, Set<String>> builders = new LinkedHashMap<>();
-    private final CompletableFuture<TagLookup<T>> contents = new CompletableFuture<>();
 
     protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId, @Nullable ExistingFileHelper existingFileHelper) {
         String folder = "tags/" + TagLoader.folder(registryKey.m_135782_());
@@ -64,7 +63,6 @@ public abstract class TagsProvider<T> implements DataProvider {
                         throw new IllegalArgumentException("Couldn't define tag " + id + " as it is missing following references: " + entry);
                 built.put(id, List.copyOf(entries));
             });
-            contents.complete(tag -> Optional.ofNullable(built.get(tag.f_203868_())));
             return CompletableFuture.allOf(built.entrySet().stream().map(e -> {
                 JsonObject json = new JsonObject();
                 json.addProperty("replace", false);
@@ -82,11 +80,6 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     protected Set<String> entries(TagKey<T> tag) {
         return builders.computeIfAbsent(tag.f_203868_(), k -> new LinkedHashSet<>());
-    }
-
-    /** This provider's tags once it has run (for copying into another provider). */
-    public CompletableFuture<TagLookup<T>> contentsGetter() {
-        return contents;
     }
 
     /** Finds the entries ("ns:id", "#ns:tag") written for a tag. */

@@ -24,10 +24,6 @@ public interface Component {
 
     List<Component> siblings();
 
-    MutableComponent copy(); // deep
-
-    MutableComponent plainCopy(); // contents only, no style or siblings
-
     default FormattedCharSequence m_7532_() { // getVisualOrderText
         String s = getString();
         return () -> s;

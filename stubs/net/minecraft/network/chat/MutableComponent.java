@@ -62,17 +62,6 @@ public class MutableComponent implements Component {
     @Override
     public List<Component> siblings() { return siblings; }
 
-    @Override
-    public MutableComponent plainCopy() { return new MutableComponent(text, key, args); }
-
-    @Override
-    public MutableComponent copy() {
-        MutableComponent c = plainCopy();
-        c.style = style;
-        for (Component s : siblings) c.siblings.add(s.copy());
-        return c;
-    }
-
     public MutableComponent setStyle(Style s) { style = s; return this; }
 
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; } // append
@@ -80,8 +69,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); } // append literal
 
     public MutableComponent m_130938_(UnaryOperator<Style> op) { style = op.apply(style); return this; } // withStyle(op)
-
-    public MutableComponent withStyle(Style s) { style = s.applyTo(style); return this; }
 
     public MutableComponent m_130940_(ChatFormatting f) { style = style.applyFormat(f); return this; } // withStyle(format)
 

@@ -46,12 +46,6 @@ public final class Style {
     }
 
     /** This style over a parent: unset parts come from the parent. */
-    public Style applyTo(Style p) {
-        return new Style(color != null ? color : p.color, bold != null ? bold : p.bold, italic != null ? italic : p.italic,
-                underlined != null ? underlined : p.underlined, strikethrough != null ? strikethrough : p.strikethrough,
-                obfuscated != null ? obfuscated : p.obfuscated);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Style s && Objects.equals(s.color, color) && Objects.equals(s.bold, bold) && Objects.equals(s.italic, italic)

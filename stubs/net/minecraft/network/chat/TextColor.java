@@ -12,8 +12,6 @@ public final class TextColor {
 
     public static TextColor fromFormat(ChatFormatting f) { return f.color() == null ? null : new TextColor(f.color()); }
 
-    public int value() { return value; }
-
     @Override
     public boolean equals(Object o) { return o instanceof TextColor c && c.value == value; }
 

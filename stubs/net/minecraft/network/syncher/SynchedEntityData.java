@@ -71,10 +71,6 @@ public class SynchedEntityData {
         }
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
-
     /** Copies of the values changed since the last call, clearing their dirty flags. */
     public List<DataValue<?>> packDirty() {
         List<DataValue<?>> out = new ArrayList<>();
@@ -113,8 +109,8 @@ public class SynchedEntityData {
         item.value = (T) v.value();
     }
 
-    /** A packed value: accessor id, serializer and a copy of the value. */
-    public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {
+    /** A packed value: accessor id and a copy of the value. */
+    public record DataValue<T>(int id, T value) {
     }
 
     private static final class DataItem<T> {
@@ -128,7 +124,7 @@ public class SynchedEntityData {
         }
 
         DataValue<T> pack() {
-            return new DataValue<>(key.id(), key.serializer(), key.serializer().copy(value));
+            return new DataValue<>(key.id(), key.serializer().copy(value));
         }
     }
 }

@@ -82,9 +82,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public MinecraftServer m_7654_() { return server; } // getServer
 
-    @Override
-    public ServerLevel getLevel() { return this; }
-
     @Nullable
     public Entity m_8791_(UUID id) { return getEntityByUuid(id); } // getEntity
 

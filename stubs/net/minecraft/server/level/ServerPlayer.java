@@ -24,14 +24,9 @@ public class ServerPlayer extends Player {
     @Nullable
     private BlockPos respawnPosition;
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
-    private float respawnAngle;
 
     public ServerPlayer(ServerLevel level, UUID uuid, String name) {
         super(level, uuid, name);
-    }
-
-    public ServerLevel serverLevel() {
-        return (ServerLevel) m_9236_();
     }
 
     /** The next menu id (1 to 100, round). */
@@ -74,13 +69,9 @@ public class ServerPlayer extends Player {
         return respawnDimension;
     }
 
-    public float getRespawnAngle() {
-        return respawnAngle;
-    }
-
+    /** The angle is the facing after a respawn; respawns here keep the player's own. */
     public void setRespawnPosition(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle) {
         this.respawnDimension = dimension;
         this.respawnPosition = pos;
-        this.respawnAngle = angle;
     }
 }

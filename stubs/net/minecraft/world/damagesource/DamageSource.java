@@ -8,22 +8,21 @@ import javax.annotation.Nullable;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
 
-/** One hit: its damage type, the entity that dealt it directly, the one that caused it, and where it came from. */
+/** One hit: its damage type, the entity that dealt it directly, and the one that caused it. */
 public class DamageSource {
-    private static final TagKey<DamageType> BYPASSES_ARMOR = tag("bypasses_armor");
     private static final TagKey<DamageType> BYPASSES_INVULNERABILITY = tag("bypasses_invulnerability");
     private static final TagKey<DamageType> BYPASSES_EFFECTS = tag("bypasses_effects");
-    /** Vanilla members of those tags, for when no tag file provides them. */
+    /**
+     * Vanilla members of the armour and fire tags. Their tag files cannot ship as stand-in resources: the mod's
+     * generated files of the same names land in the same classes folder and would replace them.
+     */
     private static final Set<String> VANILLA_BYPASS_ARMOR = Set.of("cramming", "drown", "dry_out", "fall", "out_of_world",
             "generic_kill", "in_wall", "magic", "indirect_magic", "on_fire", "outside_border", "stalagmite", "starve",
             "sonic_boom", "wither", "freeze", "fly_into_wall", "dragon_breath");
@@ -35,22 +34,11 @@ public class DamageSource {
     private final Entity causingEntity;
     @Nullable
     private final Entity directEntity;
-    @Nullable
-    private final Vec3 damageSourcePosition;
 
-    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity, @Nullable Vec3 position) {
+    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-        this.damageSourcePosition = position;
-    }
-
-    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
-        this(type, directEntity, causingEntity, null);
-    }
-
-    public DamageSource(Holder<DamageType> type, Vec3 position) {
-        this(type, null, null, position);
     }
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity entity) {
@@ -58,7 +46,7 @@ public class DamageSource {
     }
 
     public DamageSource(Holder<DamageType> type) {
-        this(type, null, null, null);
+        this(type, null, null);
     }
 
     private static TagKey<DamageType> tag(String path) {
@@ -73,14 +61,6 @@ public class DamageSource {
     @Nullable
     public Entity m_7640_() { // getDirectEntity
         return directEntity;
-    }
-
-    @Nullable
-    public Vec3 m_7270_() { // getSourcePosition
-        if (damageSourcePosition != null) {
-            return damageSourcePosition;
-        }
-        return directEntity != null ? directEntity.m_20182_() : null;
     }
 
     public DamageType type() {
@@ -112,15 +92,15 @@ public class DamageSource {
     }
 
     public boolean bypassesArmor() {
-        return m_269533_(BYPASSES_ARMOR) || vanillaIn(VANILLA_BYPASS_ARMOR);
+        return m_269533_(DamageTypeTags.BYPASSES_ARMOR) || vanillaIn(VANILLA_BYPASS_ARMOR);
     }
 
     public boolean bypassesInvulnerability() {
-        return m_269533_(BYPASSES_INVULNERABILITY) || vanillaIn(Set.of("out_of_world", "generic_kill"));
+        return m_269533_(BYPASSES_INVULNERABILITY);
     }
 
     public boolean bypassesEffects() {
-        return m_269533_(BYPASSES_EFFECTS) || vanillaIn(Set.of("starve"));
+        return m_269533_(BYPASSES_EFFECTS);
     }
 
     public boolean isFire() {

@@ -75,16 +75,8 @@ public class DamageSources {
         return m_269298_(DamageTypes.PLAYER_ATTACK, player);
     }
 
-    public DamageSource thorns(Entity entity) {
-        return m_269298_(DamageTypes.THORNS, entity);
-    }
-
     public DamageSource arrow(Entity arrow, @Nullable Entity owner) {
         return source(DamageTypes.ARROW, arrow, owner);
-    }
-
-    public DamageSource thrown(Entity projectile, @Nullable Entity owner) {
-        return source(DamageTypes.THROWN, projectile, owner);
     }
 
     public DamageSource m_269036_(@Nullable Entity direct, @Nullable Entity causing) { // explosion

@@ -7,29 +7,20 @@ import net.minecraft.resources.ResourceLocation;
 
 /** Keys of the vanilla damage types (their values come from data files or are built from the key). */
 public interface DamageTypes {
-    ResourceKey<DamageType> IN_FIRE = key("in_fire");
     ResourceKey<DamageType> ON_FIRE = key("on_fire");
     ResourceKey<DamageType> LAVA = key("lava");
-    ResourceKey<DamageType> IN_WALL = key("in_wall");
     ResourceKey<DamageType> DROWN = key("drown");
     ResourceKey<DamageType> FALL = key("fall");
     ResourceKey<DamageType> FLY_INTO_WALL = key("fly_into_wall");
-    ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
     ResourceKey<DamageType> GENERIC = key("generic");
-    ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");
     ResourceKey<DamageType> MAGIC = key("magic");
     ResourceKey<DamageType> INDIRECT_MAGIC = key("indirect_magic");
     ResourceKey<DamageType> WITHER = key("wither");
-    ResourceKey<DamageType> STARVE = key("starve");
     ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
     ResourceKey<DamageType> ARROW = key("arrow");
-    ResourceKey<DamageType> THROWN = key("thrown");
-    ResourceKey<DamageType> MOB_PROJECTILE = key("mob_projectile");
-    ResourceKey<DamageType> THORNS = key("thorns");
     ResourceKey<DamageType> f_268565_ = key("explosion"); // EXPLOSION
     ResourceKey<DamageType> PLAYER_EXPLOSION = key("player_explosion");
-    ResourceKey<DamageType> LIGHTNING_BOLT = key("lightning_bolt");
 
     private static ResourceKey<DamageType> key(String path) {
         return ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.withDefaultNamespace(path));

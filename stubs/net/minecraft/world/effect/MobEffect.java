@@ -13,28 +13,12 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
-/** A status effect kind: category, colour, attribute modifiers it applies and its per-tick action. */
+/** A status effect kind: the attribute modifiers it applies and its per-tick action (category and colour are not used here). */
 public class MobEffect {
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
-    private final MobEffectCategory category;
-    private final int color;
     private String descriptionId;
 
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    public MobEffectCategory m_19483_() { // getCategory
-        return category;
-    }
-
-    public int m_19484_() { // getColor
-        return color;
-    }
-
-    public boolean m_19486_() { // isBeneficial
-        return category == MobEffectCategory.BENEFICIAL;
     }
 
     public boolean m_8093_() { // isInstantenous
@@ -53,10 +37,6 @@ public class MobEffect {
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect modifier", amount, operation));
         return this;
-    }
-
-    public Map<Attribute, AttributeModifier> m_19485_() { // getAttributeModifiers
-        return attributeModifiers;
     }
 
     /** The amount a modifier of this effect gets at an amplifier. */

@@ -16,10 +16,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     private boolean visible;
     private boolean showIcon;
 
-    public MobEffectInstance(MobEffect effect) {
-        this(effect, 0, 0);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
     }
@@ -41,40 +37,16 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         this.showIcon = showIcon;
     }
 
-    public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
-    }
-
     public MobEffect m_19544_() { // getEffect
         return effect;
-    }
-
-    public int m_19557_() { // getDuration
-        return duration;
     }
 
     public int m_19564_() { // getAmplifier
         return amplifier;
     }
 
-    public boolean m_19571_() { // isAmbient
-        return ambient;
-    }
-
-    public boolean m_19572_() { // isVisible
-        return visible;
-    }
-
-    public boolean m_19575_() { // showIcon
-        return showIcon;
-    }
-
     public boolean m_267633_() { // isInfiniteDuration
         return duration == INFINITE_DURATION;
-    }
-
-    public boolean m_267577_(int ticks) { // endsWithin
-        return !m_267633_() && duration <= ticks;
     }
 
     /** update: a stronger or longer instance of the same effect replaces the values; true if changed. */

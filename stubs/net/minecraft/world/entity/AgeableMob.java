@@ -12,10 +12,6 @@ public abstract class AgeableMob extends PathfinderMob {
         super(type, level);
     }
 
-    public int getAge() {
-        return age;
-    }
-
     public void setAge(int age) {
         boolean wasBaby = isBaby();
         this.age = age;

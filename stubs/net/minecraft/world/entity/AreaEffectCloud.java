@@ -1,37 +1,20 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import javax.annotation.Nullable;
-
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 
-/** A lingering cloud: waits, then grows or shrinks each tick and gives its effects to living entities inside. */
+/** A lingering cloud: waits, then grows or shrinks each tick until its duration runs out or it is too small. */
 public class AreaEffectCloud extends Entity {
     private static final EntityDataAccessor<Float> DATA_RADIUS = SynchedEntityData.m_135353_(AreaEffectCloud.class, EntityDataSerializers.FLOAT);
     private static final EntityDataAccessor<Boolean> DATA_WAITING = SynchedEntityData.m_135353_(AreaEffectCloud.class, EntityDataSerializers.f_135035_);
-    private final List<MobEffectInstance> effects = new ArrayList<>();
-    private final Map<Entity, Integer> victims = new HashMap<>();
     private int duration = 600;
     private int waitTime = 20;
-    private int reapplicationDelay = 20;
-    private int durationOnUse;
-    private float radiusOnUse;
     private float radiusPerTick;
-    @Nullable
-    private ParticleOptions particle;
-    @Nullable
-    private LivingEntity owner;
 
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
         super(type, level);
@@ -67,8 +50,8 @@ public class AreaEffectCloud extends Entity {
         return f_19804_.m_135370_(DATA_RADIUS);
     }
 
-    public void m_19732_(float radiusOnUse) { // setRadiusOnUse
-        this.radiusOnUse = radiusOnUse;
+    /** setRadiusOnUse: the radius change each time the cloud gives its effects; it carries none, so nothing. */
+    public void m_19732_(float radiusOnUse) {
     }
 
     public void m_19738_(float radiusPerTick) { // setRadiusPerTick
@@ -87,21 +70,7 @@ public class AreaEffectCloud extends Entity {
         return duration;
     }
 
-    public void m_19724_(ParticleOptions particle) { // setParticle
-        this.particle = particle;
-    }
-
-    public void addEffect(MobEffectInstance effect) {
-        effects.add(effect);
-    }
-
-    public void setOwner(@Nullable LivingEntity owner) {
-        this.owner = owner;
-    }
-
-    @Nullable
-    public LivingEntity getOwner() {
-        return owner;
+    public void m_19724_(ParticleOptions particle) { // setParticle: particles are not drawn here
     }
 
     @Override
@@ -124,50 +93,13 @@ public class AreaEffectCloud extends Entity {
         if (waiting) {
             return;
         }
-        float radius = m_19743_();
         if (radiusPerTick != 0.0F) {
-            radius += radiusPerTick;
+            float radius = m_19743_() + radiusPerTick;
             if (radius < 0.5F) {
                 m_146870_();
                 return;
             }
             m_19712_(radius);
-        }
-        if (f_19797_ % 5 == 0) {
-            victims.entrySet().removeIf(e -> f_19797_ >= e.getValue());
-            if (effects.isEmpty()) {
-                victims.clear();
-                return;
-            }
-            for (LivingEntity living : m_9236_().m_45976_(LivingEntity.class, m_20191_())) {
-                if (victims.containsKey(living)) {
-                    continue;
-                }
-                double dx = living.m_20185_() - m_20185_();
-                double dz = living.m_20189_() - m_20189_();
-                if (dx * dx + dz * dz > radius * radius) {
-                    continue;
-                }
-                victims.put(living, f_19797_ + reapplicationDelay);
-                for (MobEffectInstance effect : effects) {
-                    living.m_147207_(new MobEffectInstance(effect), this);
-                }
-                if (radiusOnUse != 0.0F) {
-                    radius += radiusOnUse;
-                    if (radius < 0.5F) {
-                        m_146870_();
-                        return;
-                    }
-                    m_19712_(radius);
-                }
-                if (durationOnUse != 0) {
-                    duration += durationOnUse;
-                    if (duration <= 0) {
-                        m_146870_();
-                        return;
-                    }
-                }
-            }
         }
     }
 
@@ -176,9 +108,6 @@ public class AreaEffectCloud extends Entity {
         f_19797_ = tag.m_128451_("Age");
         duration = tag.m_128451_("Duration");
         waitTime = tag.m_128451_("WaitTime");
-        reapplicationDelay = tag.m_128451_("ReapplicationDelay");
-        durationOnUse = tag.m_128451_("DurationOnUse");
-        radiusOnUse = tag.m_128457_("RadiusOnUse");
         radiusPerTick = tag.m_128457_("RadiusPerTick");
         m_19712_(tag.m_128457_("Radius"));
     }
@@ -188,9 +117,6 @@ public class AreaEffectCloud extends Entity {
         tag.m_128405_("Age", f_19797_);
         tag.m_128405_("Duration", duration);
         tag.m_128405_("WaitTime", waitTime);
-        tag.m_128405_("ReapplicationDelay", reapplicationDelay);
-        tag.m_128405_("DurationOnUse", durationOnUse);
-        tag.m_128350_("RadiusOnUse", radiusOnUse);
         tag.m_128350_("RadiusPerTick", radiusPerTick);
         tag.m_128350_("Radius", m_19743_());
     }

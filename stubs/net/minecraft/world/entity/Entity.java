@@ -2,10 +2,8 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
@@ -96,18 +94,13 @@ public abstract class Entity {
     private float maxUpStep;
     public int f_19797_; // tickCount
     public int f_19802_; // invulnerableTime
-    protected boolean firstTick = true;
     private int remainingFireTicks = -1;
     private boolean invulnerable;
     private boolean wasTouchingWater;
     private boolean wasInLava;
     private Entity.RemovalReason removalReason;
-    private final Set<String> tags = new HashSet<>();
-    private CompoundTag persistentData;
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
-    private boolean addedToWorld;
-    private Team team;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -161,10 +154,6 @@ public abstract class Entity {
 
     public Level m_9236_() { // level
         return level;
-    }
-
-    protected void setLevel(Level level) {
-        this.level = level;
     }
 
     @Nullable
@@ -317,10 +306,6 @@ public abstract class Entity {
         if (Float.isFinite(xRot)) {
             this.xRot = xRot;
         }
-    }
-
-    public float m_6080_() { // getYHeadRot
-        return 0.0F;
     }
 
     public void m_5616_(float yHeadRot) { // setYHeadRot
@@ -653,12 +638,11 @@ public abstract class Entity {
         if (m_20186_() < level.m_141937_() - 64) {
             m_6088_();
         }
-        firstTick = false;
     }
 
     /** onBelowWorld: removed once it falls out of the level. */
     protected void m_6088_() {
-        discard();
+        m_146870_();
     }
 
     private void updateFluidState() {
@@ -729,10 +713,6 @@ public abstract class Entity {
         return isFluid(state, true) ? wasInLava : isFluid(state, false) && wasTouchingWater;
     }
 
-    public boolean isInFluidType() {
-        return wasTouchingWater || wasInLava;
-    }
-
     /** Forge moveInFluid: false means the caller does the vanilla water movement. */
     public boolean moveInFluid(FluidState state, Vec3 movementVector, double gravity) {
         return false;
@@ -778,10 +758,7 @@ public abstract class Entity {
     }
 
     // ---- damage ----
-    public boolean m_6469_(DamageSource source, float amount) { // hurt
-        if (m_6673_(source)) {
-            return false;
-        }
+    public boolean m_6469_(DamageSource source, float amount) { // hurt: only living entities take damage
         return false;
     }
 
@@ -823,10 +800,6 @@ public abstract class Entity {
         m_142687_(RemovalReason.DISCARDED);
     }
 
-    public void discard() {
-        m_146870_();
-    }
-
     /** removeAfterChangingDimensions. */
     protected void m_6089_() {
         m_142687_(RemovalReason.CHANGED_DIMENSION);
@@ -836,12 +809,7 @@ public abstract class Entity {
         return removalReason == null || removalReason.m_146966_();
     }
 
-    public void onAddedToWorld() {
-        addedToWorld = true;
-    }
-
-    public void onRemovedFromWorld() {
-        addedToWorld = false;
+    public void onAddedToWorld() { // Forge hook
     }
 
     // ---- flags ----
@@ -947,32 +915,8 @@ public abstract class Entity {
     }
 
     @Nullable
-    public Team m_5647_() { // getTeam
-        return team;
-    }
-
-    public void setTeam(@Nullable Team team) {
-        this.team = team;
-    }
-
-    public Set<String> m_19880_() { // getTags
-        return tags;
-    }
-
-    public boolean m_20049_(String tag) { // addTag
-        return tags.size() < 1024 && tags.add(tag);
-    }
-
-    public boolean m_20137_(String tag) { // removeTag
-        return tags.remove(tag);
-    }
-
-    /** Forge persistent data, saved under "ForgeData". */
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) {
-            persistentData = new CompoundTag();
-        }
-        return persistentData;
+    public Team m_5647_() { // getTeam: there is no scoreboard here, so no team
+        return null;
     }
 
     // ---- sound and events ----
@@ -1033,10 +977,6 @@ public abstract class Entity {
     @Nullable
     public Entity m_20202_() { // getVehicle
         return vehicle;
-    }
-
-    public List<Entity> m_20197_() { // getPassengers
-        return passengers;
     }
 
     public boolean m_20329_(Entity vehicle) { // startRiding
@@ -1186,21 +1126,11 @@ public abstract class Entity {
         if (m_20068_()) {
             tag.m_128379_("NoGravity", true);
         }
-        if (!tags.isEmpty()) {
-            ListTag list = new ListTag();
-            for (String s : tags) {
-                list.add(new net.minecraft.nbt.StringTag(s));
-            }
-            tag.m_128365_("Tags", list);
-        }
-        if (persistentData != null) {
-            tag.m_128365_("ForgeData", persistentData.m_6426_());
-        }
         m_7380_(tag);
         return tag;
     }
 
-    /** load: position, motion, rotation, UUID, name, tags, Forge data, then the subclass data. */
+    /** load: position, motion, rotation, UUID, name, then the subclass data. */
     public void m_20258_(CompoundTag tag) {
         ListTag pos = tag.m_128437_("Pos", Tag.TAG_DOUBLE);
         ListTag motion = tag.m_128437_("Motion", Tag.TAG_DOUBLE);
@@ -1238,16 +1168,6 @@ public abstract class Entity {
         m_20340_(tag.m_128471_("CustomNameVisible"));
         m_20225_(tag.m_128471_("Silent"));
         m_20242_(tag.m_128471_("NoGravity"));
-        if (tag.m_128441_("Tags")) {
-            tags.clear();
-            ListTag list = tag.m_128437_("Tags", Tag.TAG_STRING);
-            for (int i = 0; i < list.size(); i++) {
-                tags.add(list.m_128778_(i));
-            }
-        }
-        if (tag.m_128441_("ForgeData")) {
-            persistentData = tag.m_128469_("ForgeData").m_6426_();
-        }
         m_7378_(tag);
         m_20011_(m_142242_());
     }
@@ -1271,19 +1191,12 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
+        KILLED(false), DISCARDED(false), UNLOADED_TO_CHUNK(true), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
 
-        private final boolean destroy;
         private final boolean save;
 
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
+        RemovalReason(boolean save) {
             this.save = save;
-        }
-
-        public boolean m_146965_() { // shouldDestroy
-            return destroy;
         }
 
         public boolean m_146966_() { // shouldSave

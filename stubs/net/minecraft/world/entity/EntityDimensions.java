@@ -20,10 +20,6 @@ public class EntityDimensions {
         return new EntityDimensions(width, height, false);
     }
 
-    public static EntityDimensions m_20398_(float width, float height) { // fixed
-        return new EntityDimensions(width, height, true);
-    }
-
     public EntityDimensions m_20388_(float factor) { // scale
         return m_20390_(factor, factor);
     }

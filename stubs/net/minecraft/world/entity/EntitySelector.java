@@ -7,9 +7,6 @@ import net.minecraft.world.entity.player.Player;
 
 /** Common entity filters. */
 public final class EntitySelector {
-    public static final Predicate<Entity> ENTITY_STILL_ALIVE = Entity::m_6084_;
-    public static final Predicate<Entity> LIVING_ENTITY_STILL_ALIVE = e -> e.m_6084_() && e instanceof LivingEntity;
-    public static final Predicate<Entity> NO_SPECTATORS = e -> !e.m_5833_();
     public static final Predicate<Entity> f_20406_ = e -> !(e instanceof Player p) || !p.m_5833_() && !p.m_7500_(); // NO_CREATIVE_OR_SPECTATOR
 
     private EntitySelector() {

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -52,19 +51,15 @@ public class EntityType<T extends Entity> {
     private final EntityDimensions dimensions;
     private final boolean serialize;
     private final boolean fireImmune;
-    private final int clientTrackingRange;
-    private final int updateInterval;
     private String descriptionId;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, boolean serialize, boolean fireImmune,
-                      EntityDimensions dimensions, int clientTrackingRange, int updateInterval) {
+                      EntityDimensions dimensions) {
         this.factory = factory;
         this.category = category;
         this.serialize = serialize;
         this.fireImmune = fireImmune;
         this.dimensions = dimensions;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
     }
 
     private static <T extends Entity> EntityType<T> register(String id, Builder<T> builder) {
@@ -98,14 +93,6 @@ public class EntityType<T extends Entity> {
         return serialize;
     }
 
-    public int m_20681_() { // clientTrackingRange
-        return clientTrackingRange;
-    }
-
-    public int m_20682_() { // updateInterval
-        return updateInterval;
-    }
-
     /** getDescriptionId: "entity.<ns>.<path>" from the registry id. */
     public String m_20675_() {
         if (descriptionId == null) {
@@ -132,8 +119,6 @@ public class EntityType<T extends Entity> {
         private boolean serialize = true;
         private boolean fireImmune;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -153,13 +138,11 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> m_20702_(int range) { // clientTrackingRange
-            this.clientTrackingRange = range;
+        public Builder<T> m_20702_(int range) { // clientTrackingRange: every entity reaches the client here
             return this;
         }
 
-        public Builder<T> m_20717_(int interval) { // updateInterval
-            this.updateInterval = interval;
+        public Builder<T> m_20717_(int interval) { // updateInterval: twins are updated every tick here
             return this;
         }
 
@@ -174,7 +157,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) { // build
-            return new EntityType<>(factory, category, serialize, fireImmune, dimensions, clientTrackingRange, updateInterval);
+            return new EntityType<>(factory, category, serialize, fireImmune, dimensions);
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +10,6 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -39,7 +37,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
@@ -61,30 +58,16 @@ public abstract class LivingEntity extends Entity {
     public float f_20886_; // yHeadRotO
     public int f_20919_; // deathTime
     public int hurtTime;
-    public int hurtDuration;
     public final WalkAnimationState f_267362_ = new WalkAnimationState(); // walkAnimation
     protected boolean dead;
     public float xxa, yya, zza;
     protected boolean jumping;
     private float speed;
     private int noJumpDelay;
-    public boolean swinging;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
-    public int swingTime;
-    public float attackAnim, oAttackAnim;
     protected float lastHurt;
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    @Nullable
-    private LivingEntity lastHurtMob;
-    private int lastHurtMobTimestamp;
-    @Nullable
-    protected Player lastHurtByPlayer;
-    protected int lastHurtByPlayerTime;
-    @Nullable
-    private DamageSource lastDamageSource;
-    protected boolean discardFriction;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -186,18 +169,11 @@ public abstract class LivingEntity extends Entity {
             lastHurt = amount;
             f_19802_ = 20;
             actuallyHurt(source, amount);
-            hurtDuration = 10;
-            hurtTime = hurtDuration;
+            hurtTime = 10;
         }
         Entity attacker = source.m_7639_();
-        if (attacker != null) {
-            if (attacker instanceof LivingEntity living) {
-                m_6703_(living);
-            }
-            if (attacker instanceof Player player) {
-                lastHurtByPlayerTime = 100;
-                lastHurtByPlayer = player;
-            }
+        if (attacker instanceof LivingEntity living) {
+            m_6703_(living);
         }
         if (fresh) {
             Entity pusher = source.m_7640_() != null ? source.m_7640_() : attacker;
@@ -220,7 +196,6 @@ public abstract class LivingEntity extends Entity {
         } else if (fresh) {
             m_6677_(source);
         }
-        lastDamageSource = source;
         return amount > 0.0F;
     }
 
@@ -320,13 +295,7 @@ public abstract class LivingEntity extends Entity {
         lastHurtByMobTimestamp = f_19797_;
     }
 
-    public void m_21335_(Entity target) { // setLastHurtMob
-        if (target instanceof LivingEntity living) {
-            lastHurtMob = living;
-        } else {
-            lastHurtMob = null;
-        }
-        lastHurtMobTimestamp = f_19797_;
+    public void m_21335_(Entity target) { // setLastHurtMob: nothing here reads it back
     }
 
     /** knockback: pushes away from (x, z) by strength, less the knockback resistance. */
@@ -394,14 +363,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) { // getEffect
         return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> m_21220_() { // getActiveEffects
-        return activeEffects.values();
-    }
-
-    public Map<MobEffect, MobEffectInstance> m_21221_() { // getActiveEffectsMap
-        return activeEffects;
     }
 
     public boolean m_7301_(MobEffectInstance instance) { // canBeAffected
@@ -477,16 +438,6 @@ public abstract class LivingEntity extends Entity {
 
     public abstract void m_8061_(EquipmentSlot slot, ItemStack stack); // setItemSlot
 
-    public Iterable<ItemStack> m_6168_() { // getArmorSlots
-        List<ItemStack> out = new ArrayList<>();
-        for (EquipmentSlot s : EquipmentSlot.values()) {
-            if (s.m_254934_()) {
-                out.add(m_6844_(s));
-            }
-        }
-        return out;
-    }
-
     public ItemStack m_21120_(InteractionHand hand) { // getItemInHand
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
@@ -499,33 +450,7 @@ public abstract class LivingEntity extends Entity {
         return m_6844_(EquipmentSlot.MAINHAND);
     }
 
-    public ItemStack m_21206_() { // getOffhandItem
-        return m_6844_(EquipmentSlot.OFFHAND);
-    }
-
-    public void m_6674_(InteractionHand hand) { // swing
-        m_21011_(hand, false);
-    }
-
-    public void m_21011_(InteractionHand hand, boolean fromServer) { // swing
-        if (!swinging || swingTime >= 3 || swingTime < 0) {
-            swingTime = -1;
-            swinging = true;
-            swingingArm = hand;
-        }
-    }
-
-    protected void updateSwingTime() {
-        if (swinging) {
-            if (++swingTime >= 6) {
-                swingTime = 0;
-                swinging = false;
-            }
-        } else {
-            swingTime = 0;
-        }
-        oAttackAnim = attackAnim;
-        attackAnim = swingTime / 6.0F;
+    public void m_6674_(InteractionHand hand) { // swing: the arm animation is not simulated here
     }
 
     /** getTarget: only mobs have one. */
@@ -587,8 +512,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- rotation ----
-    @Override
-    public float m_6080_() {
+    public float m_6080_() { // getYHeadRot
         return f_20885_;
     }
 
@@ -605,7 +529,6 @@ public abstract class LivingEntity extends Entity {
     // ---- ticking ----
     @Override
     public void m_6075_() {
-        oAttackAnim = attackAnim;
         super.m_6075_();
         if (m_6084_() && !m_9236_().m_5776_()) {
             boolean drowning = m_5842_() && canDrownInFluidType(ForgeMod.WATER_TYPE.get()) && !m_21023_(MobEffects.f_19608_);
@@ -628,14 +551,6 @@ public abstract class LivingEntity extends Entity {
         if (m_21224_()) {
             m_6153_();
         }
-        if (lastHurtByPlayerTime > 0) {
-            --lastHurtByPlayerTime;
-        } else {
-            lastHurtByPlayer = null;
-        }
-        if (lastHurtMob != null && !lastHurtMob.m_6084_()) {
-            lastHurtMob = null;
-        }
         if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) {
             m_6703_(null);
         }
@@ -652,7 +567,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        updateSwingTime();
         if (!m_213877_()) {
             m_8107_();
         }
@@ -847,12 +761,8 @@ public abstract class LivingEntity extends Entity {
         return v;
     }
 
-    public boolean m_147223_() { // shouldDiscardFriction
-        return discardFriction;
-    }
-
-    public void setDiscardFriction(boolean discard) {
-        this.discardFriction = discard;
+    public boolean m_147223_() { // shouldDiscardFriction: nothing here asks to
+        return false;
     }
 
     /** onClimbable: the block at the feet is in the climbable tag. */
@@ -860,8 +770,7 @@ public abstract class LivingEntity extends Entity {
         if (m_5833_()) {
             return false;
         }
-        BlockState state = m_9236_().m_8055_(m_20183_());
-        return CLIMBABLE.contains(BuiltInRegistries.BLOCK.m_7981_(state.m_60734_()));
+        return m_9236_().m_8055_(m_20183_()).m_204336_(CLIMBABLE);
     }
 
     public boolean m_21255_() { // isFallFlying

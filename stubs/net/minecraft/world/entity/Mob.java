@@ -44,8 +44,6 @@ public abstract class Mob extends LivingEntity {
     private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
     private boolean persistenceRequired;
     private boolean noAi;
-    private boolean aggressive;
-    protected int xpReward;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -105,12 +103,7 @@ public abstract class Mob extends LivingEntity {
         return type != EntityType.f_20528_;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
-    public void m_21561_(boolean aggressive) { // setAggressive
-        this.aggressive = aggressive;
+    public void m_21561_(boolean aggressive) { // setAggressive: nothing here reads it back
     }
 
     /** isWithinMeleeAttackRange: the attack box (own box grown by its width) touches the target's box. */
@@ -156,10 +149,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     // ---- AI ----
-    public boolean isNoAi() {
-        return noAi;
-    }
-
     public void setNoAi(boolean noAi) {
         this.noAi = noAi;
     }
@@ -224,10 +213,6 @@ public abstract class Mob extends LivingEntity {
     // ---- persistence ----
     public void setPersistenceRequired() {
         persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     // ---- equipment ----

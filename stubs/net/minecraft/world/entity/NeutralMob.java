@@ -6,9 +6,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.Level;
 
 /** A mob that gets angry at whoever hurts it, for a while. */
 public interface NeutralMob {
@@ -31,20 +29,6 @@ public interface NeutralMob {
     void m_6703_(@Nullable LivingEntity mob); // setLastHurtByMob
 
     boolean m_6779_(LivingEntity target); // canAttack
-
-    default void addPersistentAngerSaveData(CompoundTag tag) {
-        tag.m_128405_("AngerTime", m_6784_());
-        if (m_6120_() != null) {
-            tag.m_128362_("AngryAt", m_6120_());
-        }
-    }
-
-    default void readPersistentAngerSaveData(Level level, CompoundTag tag) {
-        m_7870_(tag.m_128451_("AngerTime"));
-        if (tag.m_128403_("AngryAt")) {
-            m_6925_(tag.m_128342_("AngryAt"));
-        }
-    }
 
     /** updatePersistentAnger: follows the current target, counts anger down, calms when it runs out. */
     default void m_21666_(ServerLevel level, boolean updateAnger) {
@@ -69,10 +53,6 @@ public interface NeutralMob {
     /** isAngryAt: attackable and the remembered anger target. */
     default boolean m_21674_(LivingEntity entity) {
         return m_6779_(entity) && entity.m_20148_().equals(m_6120_());
-    }
-
-    default boolean isAngry() {
-        return m_6784_() > 0;
     }
 
     default void stopBeingAngry() {

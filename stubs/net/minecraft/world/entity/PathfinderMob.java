@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.EnumSet;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.level.Level;
@@ -12,11 +11,6 @@ import net.minecraft.world.level.Level;
 public abstract class PathfinderMob extends Mob {
     protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
-    }
-
-    /** getWalkTargetValue: how much the mob likes a spot (0 everywhere by default). */
-    public float getWalkTargetValue(BlockPos pos) {
-        return 0.0F;
     }
 
     /** Walks to the target and hits it when in reach (the melee goal of the vanilla mobs here). */

@@ -47,11 +47,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         f_19804_.m_135381_(DATA_OWNER, Optional.ofNullable(uuid));
     }
 
-    public void tame(net.minecraft.world.entity.player.Player player) {
-        setTame(true);
-        setOwnerUUID(player.m_20148_());
-    }
-
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

@@ -28,12 +28,4 @@ public class WalkAnimationState {
     public float m_267756_() { // position
         return position;
     }
-
-    public float position(float partial) {
-        return position - speed * (1.0F - partial);
-    }
-
-    public boolean isMoving() {
-        return speed > 1.0E-5F;
-    }
 }

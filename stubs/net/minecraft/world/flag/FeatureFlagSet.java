@@ -1,13 +1,7 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.world.flag;
 
-import java.util.Set;
-
-/** A set of enabled feature flags, by name. */
+/** A set of enabled feature flags; only the vanilla set exists here and nothing asks what it holds. */
 public final class FeatureFlagSet {
-    private final Set<String> flags;
-
-    FeatureFlagSet(Set<String> flags) { this.flags = Set.copyOf(flags); }
-
-    public boolean contains(String flag) { return flags.contains(flag); }
+    FeatureFlagSet() {}
 }

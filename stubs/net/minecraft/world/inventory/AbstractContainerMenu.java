@@ -44,8 +44,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot m_38853_(int index) { return f_38839_.get(index); } // getSlot
 
-    public int dataSlotCount() { return dataSlots.size(); }
-
     public List<ItemStack> m_38927_() { // getItems: the slots' stacks
         List<ItemStack> out = new ArrayList<>();
         for (Slot s : f_38839_) out.add(s.m_7993_());

@@ -6,14 +6,4 @@ public abstract class DataSlot {
     public abstract int m_6501_(); // get
 
     public abstract void m_6422_(int value); // set
-
-    public static DataSlot standalone() {
-        return new DataSlot() {
-            private int value;
-
-            public int m_6501_() { return value; }
-
-            public void m_6422_(int v) { value = v; }
-        };
-    }
 }

@@ -11,13 +11,8 @@ import net.minecraft.world.item.ItemStack;
  * 9-35 main inventory, 36-44 hotbar, 45 offhand.
  */
 public class InventoryMenu extends AbstractContainerMenu {
-    public final boolean active;
-    private final Player owner;
-
-    public InventoryMenu(Inventory inventory, boolean active, Player owner) {
+    public InventoryMenu(Inventory inventory) {
         super(null, 0);
-        this.active = active;
-        this.owner = owner;
         SimpleContainer craft = new SimpleContainer(5);
         m_38897_(new Slot(craft, 0, 154, 28) {
             @Override
@@ -35,8 +30,6 @@ public class InventoryMenu extends AbstractContainerMenu {
         for (int col = 0; col < 9; col++) m_38897_(new Slot(inventory, col, 8 + col * 18, 142));
         m_38897_(new Slot(inventory, 40, 77, 62));
     }
-
-    public Player owner() { return owner; }
 
     @Override
     public ItemStack m_7648_(Player player, int index) { // quickMoveStack

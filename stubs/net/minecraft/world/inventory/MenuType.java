@@ -8,18 +8,10 @@ import net.minecraft.world.flag.FeatureFlagSet;
 /** A kind of menu; keeps the factory that builds its client-side menus. */
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
-    private final FeatureFlagSet requiredFeatures;
 
     public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
-
-    public MenuSupplier<T> constructor() { return constructor; }
-
-    public FeatureFlagSet requiredFeatures() { return requiredFeatures; }
-
-    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
     /** Builds a menu from the extra data the server wrote (Forge's IContainerFactory reads it). */
     public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
@@ -10,32 +9,16 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
-/** A creative inventory tab: a title, an icon and a generator that lists its items when asked. */
+/** A creative inventory tab: a generator that lists its items when asked (no creative screen shows its title or icon here). */
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
-    private ItemStack iconStack;
 
     private CreativeModeTab(Builder b) {
-        this.title = b.title;
-        this.icon = b.icon;
         this.generator = b.generator;
-        this.tabsBefore = b.tabsBefore;
     }
 
     /** Forge: a new tab builder. */
     public static Builder builder() { return new Builder(); }
-
-    public Component title() { return title; }
-
-    public ItemStack iconItem() {
-        if (iconStack == null) iconStack = icon.get();
-        return iconStack;
-    }
-
-    public List<ResourceKey<CreativeModeTab>> tabsBefore() { return tabsBefore; }
 
     /** Runs the generator and returns the listed stacks in order. */
     public List<ItemStack> displayItems(ItemDisplayParameters params) {
@@ -45,20 +28,14 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title = Component.m_237119_();
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (p, o) -> { };
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
         @SafeVarargs
-        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { // Forge
-            tabsBefore = Collections.unmodifiableList(java.util.Arrays.asList(tabs));
-            return this;
-        }
+        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { return this; } // Forge: tab order
 
-        public Builder m_257941_(Component title) { this.title = title; return this; } // title
+        public Builder m_257941_(Component title) { return this; } // title
 
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; } // icon
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; } // icon
 
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; } // displayItems
 

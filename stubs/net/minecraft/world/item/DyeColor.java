@@ -14,16 +14,9 @@ public enum DyeColor {
 
     public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
 
-    public int rgb() { return rgb; }
-
     public float[] m_41068_() { // getTextureDiffuseColors: r, g, b in 0..1
         return new float[]{(rgb >> 16 & 255) / 255f, (rgb >> 8 & 255) / 255f, (rgb & 255) / 255f};
     }
 
     public static DyeColor byId(int id) { return id >= 0 && id < values().length ? values()[id] : WHITE; }
-
-    public static DyeColor byName(String name, DyeColor fallback) {
-        for (DyeColor c : values()) if (c.getName().equals(name)) return c;
-        return fallback;
-    }
 }

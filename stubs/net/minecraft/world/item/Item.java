@@ -27,16 +27,12 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     private final Rarity rarity;
-    private final boolean fireResistant;
-    private final Item craftingRemainder;
     private String descriptionId;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
-        this.craftingRemainder = properties.craftingRemainder;
     }
 
     @Override
@@ -60,18 +56,10 @@ public class Item implements ItemLike {
 
     public Component getName(ItemStack stack) { return Component.m_237115_(descriptionId(stack)); }
 
-    public int maxStackSize() { return maxStackSize; }
-
     /** Forge: the stack size limit for this stack. */
     public int getMaxStackSize(ItemStack stack) { return maxStackSize; }
 
     public int maxDamage() { return maxDamage; }
-
-    public boolean canBeDepleted() { return maxDamage > 0; }
-
-    public boolean isFireResistant() { return fireResistant; }
-
-    public Item craftingRemainder() { return craftingRemainder; }
 
     public Rarity rarity(ItemStack stack) {
         if (!stack.isEnchanted()) return rarity;
@@ -98,8 +86,6 @@ public class Item implements ItemLike {
 
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) { }
 
-    public int getUseDuration(ItemStack stack) { return 0; }
-
     /** Forge: the client render extensions given to initializeClient, or null. */
     public Object getRenderPropertiesInternal() { return null; }
 
@@ -113,8 +99,6 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         int maxDamage;
         Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
-        Item craftingRemainder;
 
         public Properties stacksTo(int max) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
@@ -131,9 +115,5 @@ public class Item implements ItemLike {
         public Properties defaultDurability(int damage) { return maxDamage == 0 ? durability(damage) : this; }
 
         public Properties m_41497_(Rarity r) { rarity = r; return this; } // rarity
-
-        public Properties fireResistant() { fireResistant = true; return this; }
-
-        public Properties craftRemainder(Item item) { craftingRemainder = item; return this; }
     }
 }

@@ -9,16 +9,6 @@ public class ItemCooldowns {
     private final Map<Item, int[]> cooldowns = new HashMap<>(); // item -> {start tick, end tick}
     private int tickCount;
 
-    public boolean isOnCooldown(Item item) { return getCooldownPercent(item) > 0f; }
-
-    /** The share of the cooldown still to run, 1 at its start, 0 when done. */
-    public float getCooldownPercent(Item item) {
-        int[] c = cooldowns.get(item);
-        if (c == null) return 0f;
-        float total = c[1] - c[0];
-        return Math.max(0f, (c[1] - tickCount) / total);
-    }
-
     public void tick() {
         tickCount++;
         cooldowns.values().removeIf(c -> c[1] <= tickCount);
@@ -28,6 +18,4 @@ public class ItemCooldowns {
         if (ticks > 0) cooldowns.put(item, new int[]{tickCount, tickCount + ticks});
         else cooldowns.remove(item);
     }
-
-    public void removeCooldown(Item item) { cooldowns.remove(item); }
 }

@@ -87,12 +87,6 @@ public final class ItemStack {
         return tag.m_128469_(key);
     }
 
-    public void removeTagKey(String key) {
-        if (tag == null) return;
-        tag.m_128473_(key);
-        if (tag.m_128456_()) tag = null;
-    }
-
     public boolean m_150930_(Item other) { return m_41720_() == other; } // is
 
     public boolean m_204117_(TagKey<Item> key) { return !isEmpty() && key.contains(item.id()); } // is(tag)
@@ -109,19 +103,13 @@ public final class ItemStack {
 
     public int getDamageValue() { return tag == null ? 0 : tag.m_128451_("Damage"); }
 
-    public void setDamageValue(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
-
     public int getMaxDamage() { return m_41720_().maxDamage(); }
 
     public boolean isEnchanted() {
         return tag != null && tag.m_128425_("Enchantments", Tag.TAG_LIST) && !tag.m_128437_("Enchantments", Tag.TAG_COMPOUND).isEmpty();
     }
 
-    public boolean hasFoil() { return m_41720_().m_5812_(this); }
-
     public Rarity getRarity() { return m_41720_().rarity(this); }
-
-    public String getDescriptionId() { return m_41720_().descriptionId(this); }
 
     /** The custom name from display.Name if set, else the item's name. */
     public Component getHoverName() {
@@ -172,14 +160,6 @@ public final class ItemStack {
     public void inventoryTick(Level level, Entity entity, int slot, boolean selected) {
         if (!isEmpty()) item.inventoryTick(this, level, entity, slot, selected);
     }
-
-    /** What this stack adds to its holder's attributes in that slot. */
-    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier>
-            getAttributeModifiers(net.minecraft.world.entity.EquipmentSlot slot) {
-        return m_41720_().m_7167_(slot);
-    }
-
-    public int getUseDuration() { return m_41720_().getUseDuration(this); }
 
     public CompoundTag m_41739_(CompoundTag out) { // save: id, Count, tag
         ResourceLocation id = m_41720_().id();

@@ -27,7 +27,7 @@ public class Items {
     public static final Item f_42411_ = register("bow", new Item(new Item.Properties().durability(384))); // BOW
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties())); // IRON_INGOT
     public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties())); // GOLD_INGOT
-    public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties().fireResistant())); // NETHERITE_SCRAP
+    public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties())); // NETHERITE_SCRAP
     public static final Item f_42436_ = register("golden_apple", new Item(new Item.Properties().m_41497_(Rarity.RARE))); // GOLDEN_APPLE
     public static final Item f_42437_ = register("enchanted_golden_apple", new Item(new Item.Properties().m_41497_(Rarity.EPIC))); // ENCHANTED_GOLDEN_APPLE
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().stacksTo(16))); // BUCKET

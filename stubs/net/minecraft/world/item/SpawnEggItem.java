@@ -15,18 +15,14 @@ import net.minecraft.world.level.Level;
 /** Spawns its entity type on the clicked face. */
 public class SpawnEggItem extends Item {
     private final EntityType<?> type;
-    private final int backgroundColor, highlightColor;
 
+    /** The two colours tint the egg's texture, which nothing draws here. */
     public SpawnEggItem(EntityType<?> type, int backgroundColor, int highlightColor, Properties properties) {
         super(properties);
         this.type = type;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
     }
 
     public EntityType<?> getType(ItemStack stack) { return type; }
-
-    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
 
     @Override
     public InteractionResult useOn(UseOnContext ctx) {
@@ -36,9 +32,9 @@ public class SpawnEggItem extends Item {
         Entity e = getType(ctx.getItemInHand()).m_20615_(level);
         if (e == null) return InteractionResult.FAIL;
         e.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, e.m_217043_().m_188501_() * 360f, 0f);
-        // finalizeSpawn as a spawn egg calls it; the level has normal difficulty (it keeps no other).
+        // finalizeSpawn as a spawn egg calls it.
         if (e instanceof Mob mob && level instanceof ServerLevel server)
-            mob.m_6518_(server, new DifficultyInstance(2.0F), MobSpawnType.SPAWN_EGG, null, null);
+            mob.m_6518_(server, new DifficultyInstance(), MobSpawnType.SPAWN_EGG, null, null);
         level.m_7967_(e);
         ctx.getItemInHand().m_41774_(1);
         return InteractionResult.CONSUME;

@@ -20,8 +20,6 @@ public class SwordItem extends TieredItem {
 
     public float m_43299_() { return attackDamage; } // getDamage
 
-    public float attackSpeed() { return attackSpeed; }
-
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { // main hand: attack damage and speed
         if (slot != EquipmentSlot.MAINHAND) return super.m_7167_(slot);

@@ -5,11 +5,5 @@ package net.minecraft.world.item;
 public interface Tier {
     int uses();
 
-    float speed();
-
     float attackDamageBonus();
-
-    int level();
-
-    int enchantmentValue();
 }

@@ -2,12 +2,7 @@
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
-    private final Tier tier;
-
     public TieredItem(Tier tier, Properties properties) {
         super(properties.defaultDurability(tier.uses()));
-        this.tier = tier;
     }
-
-    public Tier tier() { return tier; }
 }

@@ -1,7 +1,6 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
 
 /** A 16x16 column of the world, by chunk coordinates. */
 public class ChunkPos {
@@ -9,8 +8,6 @@ public class ChunkPos {
     public final int f_45579_; // z
 
     public ChunkPos(int x, int z) { f_45578_ = x; f_45579_ = z; }
-
-    public ChunkPos(BlockPos pos) { this(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
 
     public static long asLong(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; }
 

@@ -25,12 +25,9 @@ public class Explosion {
     private final ExplosionDamageCalculator calculator;
     private final double x, y, z;
     private final float radius;
-    private final boolean fire;
-    private final Level.ExplosionInteraction interaction;
-    private final List<Entity> hitEntities = new ArrayList<>();
 
     public Explosion(Level level, @Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator,
-                     double x, double y, double z, float radius, boolean fire, Level.ExplosionInteraction interaction) {
+                     double x, double y, double z, float radius) {
         this.level = level;
         this.source = source;
         this.calculator = calculator == null ? new ExplosionDamageCalculator() : calculator;
@@ -38,16 +35,10 @@ public class Explosion {
         this.y = y;
         this.z = z;
         this.radius = radius;
-        this.fire = fire;
-        this.interaction = interaction;
         this.damageSource = damageSource != null ? damageSource : level.damageSources().m_269036_(source, m_252906_());
     }
 
     public Vec3 getPosition() { return new Vec3(x, y, z); }
-    public float radius() { return radius; }
-
-    /** The entities this explosion hurt (after the Detonate event). */
-    public List<Entity> hitEntities() { return hitEntities; }
 
     /** getIndirectSourceEntity: who caused it (the source when it is a living entity). */
     @Nullable
@@ -72,7 +63,6 @@ public class Explosion {
             double impact = (1.0 - dist) * seenPercent(center, e);
             e.m_6469_(damageSource, (float) ((impact * impact + impact) / 2.0 * 7.0 * r2 + 1.0));
             e.m_20256_(e.m_20184_().m_82549_(dir.m_82490_(impact)));
-            hitEntities.add(e);
         }
     }
 

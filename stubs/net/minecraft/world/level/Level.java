@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,10 +14,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -48,7 +50,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
 
@@ -66,7 +67,7 @@ public abstract class Level implements LevelAccessor {
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
     private long gameTime;
-    private BlockPos spawnPos = new BlockPos(0, FLOOR_TOP + 1, 0);
+    private final BlockPos spawnPos = new BlockPos(0, FLOOR_TOP + 1, 0);
     private final Set<Entity> entities = new LinkedHashSet<>();
     private final Map<Long, BlockState> blocks = new HashMap<>();
     private final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
@@ -100,7 +101,6 @@ public abstract class Level implements LevelAccessor {
     public boolean m_5776_() { return f_46443_; } // isClientSide
     public long m_46467_() { return gameTime; } // getGameTime
     @Nullable public MinecraftServer m_7654_() { return null; } // getServer
-    public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
 
     public DamageSources damageSources() {
         if (damageSources == null) damageSources = new DamageSources();
@@ -108,7 +108,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public BlockPos m_220360_() { return spawnPos; } // getSharedSpawnPos
-    public void setSpawnPos(BlockPos pos) { spawnPos = pos.immutable(); }
 
     public int m_141937_() { return MIN_Y; } // getMinBuildHeight
     public int getMaxBuildHeight() { return MIN_Y + HEIGHT; }
@@ -116,7 +115,7 @@ public abstract class Level implements LevelAccessor {
     public boolean isOutsideBuildHeight(BlockPos pos) { return pos.m_123342_() < MIN_Y || pos.m_123342_() >= getMaxBuildHeight(); }
     public boolean m_46805_(BlockPos pos) { return !isOutsideBuildHeight(pos); } // isLoaded: every chunk is loaded here
 
-    public LevelChunk m_6325_(int x, int z) { return new LevelChunk(this, new ChunkPos(x, z)); } // getChunk
+    public LevelChunk m_6325_(int x, int z) { return new LevelChunk(); } // getChunk
 
     // ---- game loop ----
     public void tick() {
@@ -150,7 +149,7 @@ public abstract class Level implements LevelAccessor {
     public void addEntityInternal(Entity e) { entities.add(e); }
 
     public void removeEntityInternal(Entity e) {
-        if (entities.remove(e)) e.onRemovedFromWorld();
+        entities.remove(e);
     }
 
     /** addFreshEntity: posts EntityJoinLevelEvent (cancellable); refuses an entity whose UUID is already here. */
@@ -163,21 +162,15 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Live entities and the parts of multipart ones. */
-    private List<Entity> candidates() {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : entities) {
-            if (e.m_213877_()) continue;
-            out.add(e);
-            if (e.isMultipartEntity() && e.getParts() != null) for (PartEntity<?> p : e.getParts()) out.add(p);
-        }
-        return out;
+    /** Live entities, each followed by its parts if it is a multipart one (walked as asked, not copied). */
+    private Stream<Entity> candidates() {
+        return entities.stream().filter(e -> !e.m_213877_()).flatMap(e -> e.isMultipartEntity() && e.getParts() != null
+                ? Stream.concat(Stream.of(e), Arrays.stream(e.getParts())) : Stream.of(e));
     }
 
     @Nullable
     public Entity m_6815_(int id) { // getEntity
-        for (Entity e : candidates()) if (e.m_19879_() == id) return e;
-        return null;
+        return candidates().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
     }
 
     @Nullable
@@ -199,19 +192,18 @@ public abstract class Level implements LevelAccessor {
     }
 
     public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> test) { // getEntities
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : candidates()) if (e != except && e.m_20191_().m_82381_(box) && test.test(e)) out.add(e);
-        return out;
+        return candidates().filter(e -> e != except && e.m_20191_().m_82381_(box) && test.test(e))
+                .collect(Collectors.toCollection(ArrayList::new));
     }
 
     public List<Entity> m_45933_(@Nullable Entity except, AABB box) { return m_6249_(except, box, e -> !e.m_5833_()); } // getEntities
 
     public <T extends Entity> List<T> m_142425_(EntityTypeTest<Entity, T> type, AABB box, Predicate<? super T> test) { // getEntities
         List<T> out = new ArrayList<>();
-        for (Entity e : candidates()) {
+        candidates().forEach(e -> {
             T t = type.tryCast(e);
             if (t != null && e.m_20191_().m_82381_(box) && test.test(t)) out.add(t);
-        }
+        });
         return out;
     }
 
@@ -384,8 +376,8 @@ public abstract class Level implements LevelAccessor {
         double bestT = Double.MAX_VALUE;
         int bestAxis = 0;
         for (AABB b : boxes) {
-            double[] hit = enter(b.m_82338_(pos), from, to);
-            if (hit != null && hit[0] < bestT) { bestT = hit[0]; bestAxis = (int) hit[1]; }
+            AABB.Entry hit = b.m_82338_(pos).enter(from, to);
+            if (hit != null && hit.fraction() < bestT) { bestT = hit.fraction(); bestAxis = hit.axis(); }
         }
         if (bestT == Double.MAX_VALUE) return null;
         double dx = to.f_82479_ - from.f_82479_, dy = to.f_82480_ - from.f_82480_, dz = to.f_82481_ - from.f_82481_;
@@ -399,27 +391,6 @@ public abstract class Level implements LevelAccessor {
         return new BlockHitResult(at, face, pos, bestAxis < 0);
     }
 
-    /** Where the segment enters the box: {fraction, axis 0..2}, axis -1 when it starts inside; null when it misses. */
-    @Nullable
-    private static double[] enter(AABB b, Vec3 a, Vec3 c) {
-        double[] o = {a.f_82479_, a.f_82480_, a.f_82481_}, d = {c.f_82479_ - a.f_82479_, c.f_82480_ - a.f_82480_, c.f_82481_ - a.f_82481_};
-        double[] lo = {b.f_82288_, b.f_82289_, b.f_82290_}, hi = {b.f_82291_, b.f_82292_, b.f_82293_};
-        double t0 = 0, t1 = 1;
-        int axis = -1;
-        for (int i = 0; i < 3; i++) {
-            if (Math.abs(d[i]) < 1.0E-12) {
-                if (o[i] < lo[i] || o[i] > hi[i]) return null;
-                continue;
-            }
-            double ta = (lo[i] - o[i]) / d[i], tb = (hi[i] - o[i]) / d[i];
-            double near = Math.min(ta, tb);
-            if (near > t0) { t0 = near; axis = i; }
-            t1 = Math.min(t1, Math.max(ta, tb));
-            if (t0 > t1) return null;
-        }
-        return new double[] {t0, axis};
-    }
-
     // ---- explosions ----
     public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
 
@@ -430,7 +401,7 @@ public abstract class Level implements LevelAccessor {
     /** explode: posts ExplosionEvent.Start (cancellable), then (on the server) damages the entities in range. */
     public Explosion m_254877_(@Nullable Entity source, @Nullable DamageSource damage, @Nullable ExplosionDamageCalculator calculator,
                                double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-        Explosion explosion = new Explosion(this, source, damage, calculator, x, y, z, radius, fire, interaction);
+        Explosion explosion = new Explosion(this, source, damage, calculator, x, y, z, radius);
         if (MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Start(this, explosion))) return explosion;
         record("explosion", explosion, x, y, z);
         if (!f_46443_) explosion.explode();

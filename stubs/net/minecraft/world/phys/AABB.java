@@ -2,6 +2,7 @@
 package net.minecraft.world.phys;
 
 import java.util.Optional;
+import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 
@@ -16,8 +17,6 @@ public class AABB {
     }
 
     public AABB(Vec3 a, Vec3 b) { this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_); }
-
-    public AABB(BlockPos p) { this(p.m_123341_(), p.m_123342_(), p.m_123343_(), p.m_123341_() + 1, p.m_123342_() + 1, p.m_123343_() + 1); }
 
     public AABB m_82386_(double x, double y, double z) { // move
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
@@ -57,26 +56,32 @@ public class AABB {
 
     /** clip: where the segment from a to b first enters this box. */
     public Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
-        double t = clipFraction(a, b);
-        return t < 0 ? Optional.empty() : Optional.of(a.m_82549_(b.m_82546_(a).m_82490_(t)));
+        Entry e = enter(a, b);
+        return e == null ? Optional.empty() : Optional.of(a.m_82549_(b.m_82546_(a).m_82490_(e.fraction())));
     }
 
-    /** Fraction 0..1 along a->b where the segment enters the box, or -1; 0 when a is inside. */
-    public double clipFraction(Vec3 a, Vec3 b) {
-        double t0 = 0, t1 = 1;
+    /** Where a segment enters a box: the fraction 0..1 along it, and the axis 0..2 of the face crossed (-1: starts inside). */
+    public record Entry(double fraction, int axis) {}
+
+    /** Where the segment from a to b enters this box (0 and axis -1 when a is inside), or null when it misses. */
+    @Nullable
+    public Entry enter(Vec3 a, Vec3 b) {
         double[] o = {a.f_82479_, a.f_82480_, a.f_82481_}, d = {b.f_82479_ - a.f_82479_, b.f_82480_ - a.f_82480_, b.f_82481_ - a.f_82481_};
         double[] lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_};
+        double t0 = 0, t1 = 1;
+        int axis = -1;
         for (int i = 0; i < 3; i++) {
             if (Math.abs(d[i]) < 1.0E-12) {
-                if (o[i] < lo[i] || o[i] > hi[i]) return -1;
-            } else {
-                double ta = (lo[i] - o[i]) / d[i], tb = (hi[i] - o[i]) / d[i];
-                t0 = Math.max(t0, Math.min(ta, tb));
-                t1 = Math.min(t1, Math.max(ta, tb));
-                if (t0 > t1) return -1;
+                if (o[i] < lo[i] || o[i] > hi[i]) return null;
+                continue;
             }
+            double ta = (lo[i] - o[i]) / d[i], tb = (hi[i] - o[i]) / d[i];
+            double near = Math.min(ta, tb);
+            if (near > t0) { t0 = near; axis = i; }
+            t1 = Math.min(t1, Math.max(ta, tb));
+            if (t0 > t1) return null;
         }
-        return t0;
+        return new Entry(t0, axis);
     }
 
     @Override

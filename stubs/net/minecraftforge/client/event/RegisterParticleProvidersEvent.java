@@ -2,7 +2,6 @@
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraftforge.eventbus.api.Event;
@@ -19,10 +18,5 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
     /** A provider made from the type's sprite set (assets/<ns>/particles/<path>.json). */
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         particleEngine.register(type, registration);
-    }
-
-    /** A provider that uses no sprite set. */
-    public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) {
-        particleEngine.register(type, provider);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in of Forge for running the mod here, not the real one.
 package net.minecraftforge.client.event;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.client.renderer.ShaderInstance;
@@ -13,7 +11,6 @@ import net.minecraftforge.fml.event.IModBusEvent;
 /** Mod-bus event: mods load their shaders; each shader is handed to its consumer once registered. */
 public class RegisterShadersEvent extends Event implements IModBusEvent {
     private final ResourceProvider resourceProvider;
-    private final List<ShaderInstance> shaders = new ArrayList<>();
 
     public RegisterShadersEvent(ResourceProvider resourceProvider) {
         this.resourceProvider = resourceProvider;
@@ -24,12 +21,6 @@ public class RegisterShadersEvent extends Event implements IModBusEvent {
     }
 
     public void registerShader(ShaderInstance shader, Consumer<ShaderInstance> onLoaded) {
-        shaders.add(shader);
         onLoaded.accept(shader);
-    }
-
-    /** Loader-side: the shaders registered, in order. */
-    public List<ShaderInstance> getShaders() {
-        return shaders;
     }
 }

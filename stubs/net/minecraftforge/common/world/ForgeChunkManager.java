@@ -11,21 +11,21 @@ import com.mojang.datafixers.util.Pair;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 import it.unimi.dsi.fastutil.longs.LongSet;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /**
- * Chunk tickets that mods hold to keep chunks loaded (ticking or not), per level, mod and owner (a block
- * position or an entity UUID). They are saved with the level (its data storage, "forge_chunks"); when a
+ * Chunk tickets that mods hold to keep chunks loaded (ticking or not), per level, mod and owner (an
+ * entity's UUID). They are saved with the level (its data storage, "forge_chunks"); when a
  * server level starts, each mod's callback may drop the saved ones it no longer wants.
  */
 public class ForgeChunkManager {
-    private record Ticket(String modId, Object owner, long chunk, boolean ticking) {
+    private record Ticket(String modId, UUID owner, long chunk, boolean ticking) {
     }
 
     private static final Map<String, LoadingValidationCallback> CALLBACKS = new HashMap<>();
@@ -35,16 +35,9 @@ public class ForgeChunkManager {
         CALLBACKS.put(modId, callback);
     }
 
-    public static boolean forceChunk(ServerLevel level, String modId, BlockPos owner, int chunkX, int chunkZ, boolean add, boolean ticking) {
-        return change(level, new Ticket(modId, owner.immutable(), chunk(chunkX, chunkZ), ticking), add);
-    }
-
+    /** The ticket is owned by the entity's UUID. */
     public static boolean forceChunk(ServerLevel level, String modId, Entity owner, int chunkX, int chunkZ, boolean add, boolean ticking) {
-        return forceChunk(level, modId, owner.m_20148_(), chunkX, chunkZ, add, ticking);
-    }
-
-    public static boolean forceChunk(ServerLevel level, String modId, UUID owner, int chunkX, int chunkZ, boolean add, boolean ticking) {
-        return change(level, new Ticket(modId, owner, chunk(chunkX, chunkZ), ticking), add);
+        return change(level, new Ticket(modId, owner.m_20148_(), ChunkPos.asLong(chunkX, chunkZ), ticking), add);
     }
 
     /** Adds or removes a ticket; true when that changed anything. */
@@ -59,13 +52,9 @@ public class ForgeChunkManager {
         return level.m_8895_().m_164861_(ForcedChunks::load, ForcedChunks::new, "forge_chunks");
     }
 
-    private static long chunk(int x, int z) {
-        return (x & 0xFFFFFFFFL) | ((z & 0xFFFFFFFFL) << 32);
-    }
-
     /** Stand-in internal: whether some mod holds a ticket on the chunk (a ticking one when ticking is true). */
     public static synchronized boolean isChunkForced(ServerLevel level, int chunkX, int chunkZ, boolean ticking) {
-        long c = chunk(chunkX, chunkZ);
+        long c = ChunkPos.asLong(chunkX, chunkZ);
         for (Ticket t : data(level).tickets) if (t.chunk == c && (t.ticking || !ticking)) return true;
         return false;
     }
@@ -102,47 +91,22 @@ public class ForgeChunkManager {
             this.modId = modId;
         }
 
-        public Map<BlockPos, Pair<LongSet, LongSet>> getBlockTickets() {
-            return collect(BlockPos.class);
-        }
-
         public Map<UUID, Pair<LongSet, LongSet>> getEntityTickets() {
-            return collect(UUID.class);
-        }
-
-        private <O> Map<O, Pair<LongSet, LongSet>> collect(Class<O> ownerType) {
-            Map<O, Pair<LongSet, LongSet>> out = new HashMap<>();
+            Map<UUID, Pair<LongSet, LongSet>> out = new HashMap<>();
             synchronized (ForgeChunkManager.class) {
                 for (Ticket t : data(level).tickets) {
-                    if (!t.modId.equals(modId) || !ownerType.isInstance(t.owner)) continue;
-                    Pair<LongSet, LongSet> p = out.computeIfAbsent(ownerType.cast(t.owner), o -> Pair.of(new LongOpenHashSet(), new LongOpenHashSet()));
+                    if (!t.modId.equals(modId)) continue;
+                    Pair<LongSet, LongSet> p = out.computeIfAbsent(t.owner, o -> Pair.of(new LongOpenHashSet(), new LongOpenHashSet()));
                     (t.ticking ? p.getSecond() : p.getFirst()).add(t.chunk);
                 }
             }
             return out;
         }
 
-        public void removeAllTickets(BlockPos owner) {
-            removeIf(owner.immutable(), null, null);
-        }
-
         public void removeAllTickets(UUID owner) {
-            removeIf(owner, null, null);
-        }
-
-        public void removeTicket(BlockPos owner, long chunk, boolean ticking) {
-            removeIf(owner.immutable(), chunk, ticking);
-        }
-
-        public void removeTicket(UUID owner, long chunk, boolean ticking) {
-            removeIf(owner, chunk, ticking);
-        }
-
-        private void removeIf(Object owner, Long chunk, Boolean ticking) {
             synchronized (ForgeChunkManager.class) {
                 ForcedChunks data = data(level);
-                if (data.tickets.removeIf(t -> t.modId.equals(modId) && t.owner.equals(owner) && (chunk == null || t.chunk == chunk)
-                        && (ticking == null || t.ticking == ticking)))
+                if (data.tickets.removeIf(t -> t.modId.equals(modId) && t.owner.equals(owner)))
                     data.m_77762_();
             }
         }
@@ -157,8 +121,7 @@ public class ForgeChunkManager {
             ListTag list = tag.m_128437_("Tickets", Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) {
                 CompoundTag t = list.m_128728_(i);
-                Object owner = t.m_128403_("Owner") ? t.m_128342_("Owner") : BlockPos.m_122022_(t.m_128454_("OwnerPos"));
-                data.tickets.add(new Ticket(t.m_128461_("Mod"), owner, t.m_128454_("Chunk"), t.m_128471_("Ticking")));
+                data.tickets.add(new Ticket(t.m_128461_("Mod"), t.m_128342_("Owner"), t.m_128454_("Chunk"), t.m_128471_("Ticking")));
             }
             return data;
         }
@@ -169,8 +132,7 @@ public class ForgeChunkManager {
             for (Ticket t : tickets) {
                 CompoundTag c = new CompoundTag();
                 c.m_128359_("Mod", t.modId);
-                if (t.owner instanceof UUID u) c.m_128362_("Owner", u);
-                else c.m_128356_("OwnerPos", ((BlockPos) t.owner).m_121878_());
+                c.m_128362_("Owner", t.owner);
                 c.m_128356_("Chunk", t.chunk);
                 c.m_128379_("Ticking", t.ticking);
                 list.add(c);

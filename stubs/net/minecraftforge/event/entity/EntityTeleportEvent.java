@@ -4,9 +4,9 @@ package net.minecraftforge.event.entity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Posted before an entity teleports; listeners may move the target or cancel. */
+/** Posted before an entity teleports; listeners may cancel. */
 public class EntityTeleportEvent extends EntityEvent {
-    protected double targetX, targetY, targetZ;
+    private final double targetX, targetY, targetZ;
 
     public EntityTeleportEvent(Entity entity, double targetX, double targetY, double targetZ) {
         super(entity);
@@ -23,9 +23,6 @@ public class EntityTeleportEvent extends EntityEvent {
     public double getTargetX() { return targetX; }
     public double getTargetY() { return targetY; }
     public double getTargetZ() { return targetZ; }
-    public void setTargetX(double x) { targetX = x; }
-    public void setTargetY(double y) { targetY = y; }
-    public void setTargetZ(double z) { targetZ = z; }
 
     /** An enderman-like random teleport of a living entity. */
     public static class EnderEntity extends EntityTeleportEvent {

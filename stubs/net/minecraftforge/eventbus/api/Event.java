@@ -12,9 +12,4 @@ public class Event {
     public boolean isCanceled() {
         return canceled;
     }
-
-    public void setCanceled(boolean cancel) {
-        if (!isCancelable()) throw new IllegalStateException("Event " + getClass().getName() + " is not cancelable");
-        canceled = cancel;
-    }
 }

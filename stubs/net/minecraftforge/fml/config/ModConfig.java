@@ -20,24 +20,17 @@ public class ModConfig {
     }
 
     private static final List<ModConfig> REGISTERED = new ArrayList<>();
-    private final Type type;
     private final ForgeConfigSpec spec;
     private final String modId;
     private final String fileName;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
-        this.type = type;
+    /** The file is config/<modId>-<type>.toml. */
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.spec = spec;
         this.modId = modId;
-        this.fileName = fileName;
+        this.fileName = modId + "-" + type.extension() + ".toml";
     }
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
-        this(type, spec, modId, modId + "-" + type.extension() + ".toml");
-    }
-
-    public Type getType() { return type; }
-    public ForgeConfigSpec getSpec() { return spec; }
     public String getModId() { return modId; }
     public String getFileName() { return fileName; }
 

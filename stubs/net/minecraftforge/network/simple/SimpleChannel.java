@@ -3,7 +3,6 @@ package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -40,16 +39,11 @@ public class SimpleChannel {
     }
 
     private record MessageHandler<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-            BiConsumer<M, Supplier<NetworkEvent.Context>> consumer, Optional<NetworkDirection> direction) {
+            BiConsumer<M, Supplier<NetworkEvent.Context>> consumer, NetworkDirection direction) {
     }
 
-    public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-            BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
-        registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
-    }
-
-    public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-            BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer, Optional<NetworkDirection> networkDirection) {
+    private <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+            BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer, NetworkDirection networkDirection) {
         if (byIndex.containsKey(index)) throw new IllegalArgumentException("Duplicate message index " + index + " on channel " + name);
         if (byType.containsKey(messageType)) throw new IllegalArgumentException("Message " + messageType.getName() + " registered twice on channel " + name);
         MessageHandler<M> h = new MessageHandler<>(index, messageType, encoder, decoder, messageConsumer, networkDirection);
@@ -57,12 +51,8 @@ public class SimpleChannel {
         byType.put(messageType, h);
     }
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) {
-        return new MessageBuilder<>(this, type, id, Optional.empty());
-    }
-
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, id, Optional.of(direction));
+        return new MessageBuilder<>(this, type, id, direction);
     }
 
     /** Sends a message from the client to the server. */
@@ -86,9 +76,9 @@ public class SimpleChannel {
     /** Stand-in internal: decodes a queued message and runs its handler with the given context. */
     public void handle(int index, ByteBuf raw, NetworkEvent.Context context) {
         MessageHandler<?> h = byIndex.get(index);
-        if (h.direction().isPresent() && h.direction().get() != context.getDirection()) {
+        if (h.direction() != context.getDirection()) {
             System.err.println("[SimpleChannel " + name + "] dropped " + h.type().getSimpleName() + ": sent " + context.getDirection()
-                    + " but registered " + h.direction().get());
+                    + " but registered " + h.direction());
             return;
         }
         run(h, new FriendlyByteBuf(raw), context);
@@ -105,12 +95,12 @@ public class SimpleChannel {
         private final SimpleChannel channel;
         private final Class<M> type;
         private final int id;
-        private final Optional<NetworkDirection> direction;
+        private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        MessageBuilder(SimpleChannel channel, Class<M> type, int id, Optional<NetworkDirection> direction) {
+        MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
             this.channel = channel;
             this.type = type;
             this.id = id;
@@ -124,15 +114,6 @@ public class SimpleChannel {
 
         public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) {
             this.decoder = decoder;
-            return this;
-        }
-
-        /** The handler runs as enqueued work on the receiving side's main thread; the packet counts as handled. */
-        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = (msg, ctx) -> {
-                ctx.get().enqueueWork(() -> handler.accept(msg, ctx));
-                ctx.get().setPacketHandled(true);
-            };
             return this;
         }
 

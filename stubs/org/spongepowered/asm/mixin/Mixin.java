@@ -10,11 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface Mixin {
-    Class<?>[] value() default {};
-
-    String[] targets() default {};
-
-    int priority() default 1000;
-
-    boolean remap() default true;
+    Class<?>[] value();
 }

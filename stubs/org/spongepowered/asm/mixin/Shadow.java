@@ -10,7 +10,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target({ ElementType.METHOD, ElementType.FIELD })
 public @interface Shadow {
-    String prefix() default "shadow$";
-
-    boolean remap() default true;
 }

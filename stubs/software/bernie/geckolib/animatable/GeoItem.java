@@ -48,10 +48,4 @@ public interface GeoItem extends SingletonGeoAnimatable {
             getAnimatableInstanceCache().getManagerForId(instanceId).tryTriggerAnimation(controllerName, animName);
         }
     }
-
-    default void stopTriggeredAnimation(Entity relatedEntity, long instanceId, @Nullable String controllerName, @Nullable String animName) {
-        if (relatedEntity.m_9236_().f_46443_ || SYNCED_ANIMATABLES.contains(this)) {
-            getAnimatableInstanceCache().getManagerForId(instanceId).stopTriggeredAnimation(controllerName, animName);
-        }
-    }
 }

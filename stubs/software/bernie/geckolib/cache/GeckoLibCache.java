@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,17 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.Resource;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.keyframe.event.data.CustomInstructionKeyframeData;
-import software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData;
 
-/**
- * Baked models and animations, read once per location from the classpath at assets/&lt;namespace&gt;/&lt;path&gt;
- * (as the client's resource packs hold them).
- */
+/** Baked models and animations, read once per location through the client's resource manager. */
 public final class GeckoLibCache {
     private static final Map<ResourceLocation, Optional<BakedGeoModel>> MODELS = new HashMap<>();
     private static final Map<ResourceLocation, Optional<Map<String, Animation>>> ANIMATIONS = new HashMap<>();
@@ -44,16 +41,11 @@ public final class GeckoLibCache {
     }
 
     private static JsonObject read(ResourceLocation location) {
-        String path = "assets/" + location.m_135827_() + "/" + location.m_135815_();
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        InputStream in = loader == null ? null : loader.getResourceAsStream(path);
-        if (in == null) {
-            in = GeckoLibCache.class.getClassLoader().getResourceAsStream(path);
-        }
-        if (in == null) {
+        Optional<Resource> resource = Minecraft.m_91087_().m_91098_().m_213713_(location);
+        if (resource.isEmpty()) {
             return null;
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader reader = new InputStreamReader(resource.get().m_215507_(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("Unable to read GeckoLib file " + location, e);
@@ -110,8 +102,8 @@ public final class GeckoLibCache {
         bone.setPivotX(-pivot[0]);
         bone.setPivotY(pivot[1]);
         bone.setPivotZ(pivot[2]);
-        float[] rotation = vector(json.get("rotation"), 0);
-        bone.updateRotation((float) Math.toRadians(-rotation[0]), (float) Math.toRadians(-rotation[1]), (float) Math.toRadians(rotation[2]));
+        float[] rotation = convert(vector(json.get("rotation"), 0), 1);
+        bone.updateRotation(rotation[0], rotation[1], rotation[2]);
         bone.saveInitialSnapshot();
         if (parent != null) {
             parent.getChildBones().add(bone);
@@ -146,16 +138,6 @@ public final class GeckoLibCache {
                 bones.put(entry.getKey(), new Animation.BoneAnimation(entry.getKey(), rotation, position, scale));
             }
         }
-        List<SoundKeyframeData> sounds = new ArrayList<>();
-        if (json.has("sound_effects")) {
-            for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("sound_effects").entrySet()) {
-                double tick = Double.parseDouble(entry.getKey()) * 20;
-                JsonElement value = entry.getValue();
-                String effect = value.isJsonObject() && value.getAsJsonObject().has("effect") ? value.getAsJsonObject().get("effect").getAsString() : value.toString();
-                sounds.add(new SoundKeyframeData(tick, effect));
-                lastTick = Math.max(lastTick, tick);
-            }
-        }
         List<CustomInstructionKeyframeData> instructions = new ArrayList<>();
         if (json.has("timeline")) {
             for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("timeline").entrySet()) {
@@ -177,7 +159,7 @@ public final class GeckoLibCache {
             JsonElement l = json.get("loop");
             loop = l.getAsJsonPrimitive().isBoolean() ? (Object) l.getAsBoolean() : l.getAsString();
         }
-        return new Animation(name, length, Animation.LoopType.fromJson(loop), bones, sounds, instructions);
+        return new Animation(name, length, Animation.LoopType.fromJson(loop), bones, instructions);
     }
 
     /**

@@ -73,7 +73,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
             manager.startedAt(currentTick + animationState.getPartialTick());
         }
         double frameTime = animatable instanceof Entity ? currentTick + animationState.getPartialTick() : currentTick - manager.getFirstTickTime();
-        manager.updatedAt(frameTime);
         animationState.animationTick = frameTime;
         if (!processor.getRegisteredBones().isEmpty()) {
             processor.tickAnimation(animatable, this, manager, frameTime, animationState);

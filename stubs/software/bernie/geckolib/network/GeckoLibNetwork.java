@@ -16,8 +16,7 @@ public final class GeckoLibNetwork {
         if (serverEntity.m_9236_().f_46443_) {
             return null;
         }
-        Minecraft minecraft = Minecraft.m_91087_();
-        Level clientLevel = minecraft == null ? null : minecraft.f_91073_;
+        Level clientLevel = Minecraft.m_91087_().f_91073_;
         Entity twin = clientLevel == null ? null : clientLevel.m_6815_(serverEntity.m_19879_());
         return twin != serverEntity && twin instanceof GeoEntity geoEntity ? geoEntity : null;
     }

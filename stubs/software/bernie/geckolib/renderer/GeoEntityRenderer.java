@@ -17,14 +17,12 @@ import net.minecraft.world.entity.LivingEntity;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.model.data.EntityModelData;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
-import software.bernie.geckolib.util.RenderUtils;
 
 /** Renders a GeckoLib entity: animates its model for the frame, walks its bones and layers, then the name tag. */
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
@@ -118,11 +116,9 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
                 limbSwingAmount = Math.min(livingEntity.f_267362_.m_267731_(), 1f);
                 limbSwing = livingEntity.f_267362_.m_267590_(partialTick);
             }
-            boolean isMoving = Math.abs(limbSwingAmount) >= getMotionAnimThreshold(animatable);
-            AnimationState<T> animationState = new AnimationState<>(animatable, limbSwing, limbSwingAmount, partialTick, isMoving);
+            AnimationState<T> animationState = new AnimationState<>(animatable, limbSwing, limbSwingAmount, partialTick);
             long instanceId = getInstanceId(animatable);
             animationState.setData(DataTickets.TICK, animatable.getTick(animatable));
-            animationState.setData(DataTickets.ENTITY, animatable);
             // Baby entities are not told apart here: the mod's entities have no baby form.
             animationState.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(shouldSit, false, -netHeadYaw, -headPitch));
             this.model.handleAnimations(animatable, instanceId, animationState);
@@ -130,32 +126,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         poseStack.m_252880_(0, 0.01f, 0);
         this.modelRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
         GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
-        poseStack.m_85849_();
-    }
-
-    /** Like GeoRenderer's, also storing the model/local/world matrices of bones that track them. */
-    @Override
-    public void renderRecursively(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource,
-                                  VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay,
-                                  float red, float green, float blue, float alpha) {
-        poseStack.m_85836_();
-        RenderUtils.translateMatrixToBone(poseStack, bone);
-        RenderUtils.translateToPivotPoint(poseStack, bone);
-        RenderUtils.rotateMatrixAroundBone(poseStack, bone);
-        RenderUtils.scaleMatrixForBone(poseStack, bone);
-        if (bone.isTrackingMatrices()) {
-            Matrix4f poseState = new Matrix4f(poseStack.m_85850_().m_252922_());
-            Matrix4f localMatrix = RenderUtils.invertAndMultiplyMatrices(poseState, this.entityRenderTranslations);
-            bone.setModelSpaceMatrix(RenderUtils.invertAndMultiplyMatrices(poseState, this.modelRenderTranslations));
-            bone.setLocalSpaceMatrix(RenderUtils.translateMatrix(localMatrix, m_7860_(this.animatable, 1).m_252839_()));
-            bone.setWorldSpaceMatrix(RenderUtils.translateMatrix(new Matrix4f(localMatrix), this.animatable.m_20182_().m_252839_()));
-        }
-        RenderUtils.translateAwayFromPivotPoint(poseStack, bone);
-        renderCubesOfBone(poseStack, bone, buffer, packedLight, packedOverlay, red, green, blue, alpha);
-        if (!isReRender) {
-            applyRenderLayersForBone(poseStack, animatable, bone, renderType, bufferSource, buffer, partialTick, packedLight, packedOverlay);
-        }
-        renderChildBones(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
         poseStack.m_85849_();
     }
 
@@ -174,11 +144,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return 90f;
     }
 
-    /** Limb swing below which the entity counts as standing still. */
-    public float getMotionAnimThreshold(T animatable) {
-        return 0.015f;
-    }
-
     /** How far away (blocks) the name tag still shows: 32 when crouching, else 64. */
     protected double getNameRenderCutoffDistance(T animatable) {
         return animatable.m_6047_() ? 32d : 64d;
@@ -190,7 +155,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         if (!(animatable instanceof LivingEntity entity)) {
             return OverlayTexture.f_118083_;
         }
-        return (int) (u * 15) | (entity.f_20919_ > 0 ? 3 : 10) << 16;
+        return OverlayTexture.pack(OverlayTexture.u(u), OverlayTexture.v(entity.f_20919_ > 0));
     }
 
     /** The vanilla part of an entity's render (name tag) after the model. */

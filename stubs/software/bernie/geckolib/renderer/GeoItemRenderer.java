@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import org.joml.Matrix4f;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.constant.DataTickets;
@@ -26,10 +25,7 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected final GeoModel<T> model;
     protected ItemStack currentItemStack;
-    protected ItemDisplayContext renderPerspective;
     protected T animatable;
-    protected Matrix4f itemRenderTranslations = new Matrix4f();
-    protected Matrix4f modelRenderTranslations = new Matrix4f();
 
     public GeoItemRenderer(GeoModel<T> model) {
         this.model = model;
@@ -71,14 +67,12 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     public void renderByItem(ItemStack stack, ItemDisplayContext transformType, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
         this.animatable = (T) stack.m_41720_();
         this.currentItemStack = stack;
-        this.renderPerspective = transformType;
         defaultRender(poseStack, animatable, bufferSource, null, null, 0, 0, packedLight);
     }
 
     @Override
     public void preRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer,
                           boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        this.itemRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
         poseStack.m_252880_(0.5f, 0.51f, 0.5f);
     }
 
@@ -87,15 +81,11 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
                                VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay,
                                float red, float green, float blue, float alpha) {
         if (!isReRender) {
-            AnimationState<T> animationState = new AnimationState<>(animatable, 0, 0, partialTick, false);
+            AnimationState<T> animationState = new AnimationState<>(animatable, 0, 0, partialTick);
             long instanceId = getInstanceId(animatable);
             animationState.setData(DataTickets.TICK, animatable.getTick(currentItemStack));
-            animationState.setData(DataTickets.ITEM_RENDER_PERSPECTIVE, renderPerspective);
-            animationState.setData(DataTickets.ITEMSTACK, currentItemStack);
-            animatable.getAnimatableInstanceCache().getManagerForId(instanceId).setData(DataTickets.ITEM_RENDER_PERSPECTIVE, renderPerspective);
             this.model.handleAnimations(animatable, instanceId, animationState);
         }
-        this.modelRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
         GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 }

@@ -55,8 +55,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     @Override
     public List<E> m_6702_() { return children; } // children
 
-    public E getSelected() { return selected; }
-
     public void setSelected(E entry) { selected = entry; }
 
     protected int m_7085_(E entry) { children.add(entry); entry.list = this; return children.size() - 1; } // addEntry
@@ -64,8 +62,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     protected void m_93516_() { children.clear(); selected = null; } // clearEntries
 
     public int m_93518_() { return Math.max(0, children.size() * f_93387_ + headerHeight - (y1 - y0 - 4)); } // getMaxScroll
-
-    public double getScrollAmount() { return scrollAmount; }
 
     public void setScrollAmount(double amount) { scrollAmount = Mth.m_14008_(amount, 0.0D, m_93518_()); }
 

@@ -25,7 +25,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected float f_93625_ = 1.0F; // alpha
     private boolean focused;
     private Tooltip tooltip;
-    protected int packedFGColor = -1;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -38,7 +37,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render
         if (!visible) return;
-        f_93622_ = mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+        f_93622_ = isInside(mouseX, mouseY);
         m_87963_(graphics, mouseX, mouseY, partialTick);
     }
 
@@ -65,8 +64,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public Component m_6035_() { return message; } // getMessage
 
-    public void setMessage(Component message) { this.message = message; }
-
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; } // setTooltip
 
     public Tooltip getTooltip() { return tooltip; }
@@ -77,7 +74,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public boolean m_142518_() { return visible && f_93623_; } // isActive
 
-    public int getFGColor() { return packedFGColor != -1 ? packedFGColor : f_93623_ ? 16777215 : 10526880; }
+    public int getFGColor() { return f_93623_ ? 16777215 : 10526880; }
 
     public void onClick(double mouseX, double mouseY) {}
 
@@ -85,15 +82,19 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     protected void onDrag(double mouseX, double mouseY, double dragX, double dragY) {}
 
+    private boolean isInside(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+    }
+
     protected boolean clicked(double mouseX, double mouseY) {
-        return f_93623_ && visible && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+        return f_93623_ && visible && isInside(mouseX, mouseY);
     }
 
     protected boolean isValidClickButton(int button) { return button == 0; }
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked
-        if (f_93623_ && visible && isValidClickButton(button) && clicked(mouseX, mouseY)) {
+        if (isValidClickButton(button) && clicked(mouseX, mouseY)) {
             playDownSound(Minecraft.m_91087_().m_91106_());
             onClick(mouseX, mouseY);
             return true;

@@ -10,12 +10,10 @@ import net.minecraft.network.chat.MutableComponent;
 public class Button extends AbstractButton {
     public static final CreateNarration f_252438_ = Supplier::get; // DEFAULT_NARRATION
     protected final OnPress onPress;
-    protected final CreateNarration createNarration;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
         super(x, y, width, height, message);
         this.onPress = onPress;
-        this.createNarration = createNarration;
     }
 
     public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); } // builder
@@ -34,7 +32,6 @@ public class Button extends AbstractButton {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private Tooltip tooltip;
         private int x, y, width = 150, height = 20;
 
         public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
@@ -45,12 +42,6 @@ public class Button extends AbstractButton {
 
         public Builder m_252987_(int x, int y, int width, int height) { return m_252794_(x, y).m_253046_(width, height); } // bounds
 
-        public Builder tooltip(Tooltip tooltip) { this.tooltip = tooltip; return this; }
-
-        public Button m_253136_() { // build
-            Button b = new Button(x, y, width, height, message, onPress, f_252438_);
-            b.m_257544_(tooltip);
-            return b;
-        }
+        public Button m_253136_() { return new Button(x, y, width, height, message, onPress, f_252438_); } // build
     }
 }

@@ -54,13 +54,10 @@ public class EditBox extends AbstractWidget {
 
     public void m_94186_(boolean editable) { this.isEditable = editable; } // setEditable
 
-    public int cursorPosition() { return cursorPos; }
-
     private void onValueChange(String text) { if (responder != null) responder.accept(text); }
 
-    /** Inserts text at the cursor, cut to the max length; kept only if the filter accepts the result. */
-    public void insertText(String text) {
-        String insert = text.replaceAll("[\u0000-\u001f\u007f\u00a7]", "");
+    /** Inserts text (already free of control and section characters) at the cursor, cut to the max length; kept only if the filter accepts the result. */
+    public void insertText(String insert) {
         int room = maxLength - value.length();
         if (insert.length() > room) insert = insert.substring(0, Math.max(0, room));
         String next = value.substring(0, cursorPos) + insert + value.substring(cursorPos);

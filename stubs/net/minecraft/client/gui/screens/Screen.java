@@ -63,8 +63,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     protected <T extends GuiEventListener & Renderable> T m_142416_(T widget) { f_169369_.add(widget); children.add(widget); return widget; } // addRenderableWidget
 
-    protected <T extends GuiEventListener> T addWidget(T listener) { children.add(listener); return listener; }
-
     protected void m_169413_() { f_169369_.clear(); children.clear(); } // clearWidgets
 
     @Override
@@ -83,8 +81,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public void tick() {}
 
     public void m_7861_() {} // removed
-
-    public boolean isPauseScreen() { return true; }
 
     /** Whether Shift is held (the stand-in keyboard state kept by Minecraft). */
     public static boolean hasShiftDown() { return Minecraft.m_91087_().shiftDown; }

@@ -23,9 +23,6 @@ public class EntityRenderDispatcher {
     private EntityRendererProvider.Context context;
     private final Camera camera;
     private Quaternionf cameraOrientation = new Quaternionf();
-    private boolean shouldRenderShadow = true;
-    /** Shadows that render drew: entity id to shadow radius. */
-    public final Map<Integer, Float> shadowsDrawn = new HashMap<>();
 
     public EntityRenderDispatcher(Camera camera) { this.camera = camera; }
 
@@ -61,7 +58,6 @@ public class EntityRenderDispatcher {
         poseStack.m_85836_();
         poseStack.m_85837_(x + offset.f_82479_, y + offset.f_82480_, z + offset.f_82481_);
         renderer.m_7392_(entity, yaw, partialTick, poseStack, buffers, packedLight);
-        if (shouldRenderShadow && renderer.f_114477_ > 0.0F) shadowsDrawn.put(entity.m_19879_(), renderer.f_114477_);
         poseStack.m_85849_();
     }
 
@@ -76,7 +72,5 @@ public class EntityRenderDispatcher {
     /** Takes the camera's orientation again (once per frame). */
     public void prepare() { cameraOrientation = camera.rotation(); }
 
-    public void m_114468_(boolean renderShadow) { shouldRenderShadow = renderShadow; } // setRenderShadow
-
-    public Camera camera() { return camera; }
+    public void m_114468_(boolean renderShadow) {} // setRenderShadow: the stand-in draws no shadows
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 
 /** Makes the renderer of an entity type from the renderer context. */
@@ -13,21 +12,17 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         private final EntityRenderDispatcher entityRenderDispatcher;
         private final ItemRenderer itemRenderer;
-        private final ResourceManager resourceManager;
         private final Font font;
 
-        public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, ResourceManager resourceManager, Font font) {
+        public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, Font font) {
             this.entityRenderDispatcher = entityRenderDispatcher;
             this.itemRenderer = itemRenderer;
-            this.resourceManager = resourceManager;
             this.font = font;
         }
 
         public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 
         public ItemRenderer getItemRenderer() { return itemRenderer; }
-
-        public ResourceManager getResourceManager() { return resourceManager; }
 
         public Font getFont() { return font; }
     }

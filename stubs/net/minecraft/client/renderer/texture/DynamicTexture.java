@@ -3,15 +3,13 @@ package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
 
-/** A texture made from an image in memory; upload does nothing. */
+/** A texture made from an image in memory (nothing is uploaded). */
 public class DynamicTexture extends AbstractTexture {
     private NativeImage pixels;
 
     public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
 
     public NativeImage m_117991_() { return pixels; } // getPixels
-
-    public void upload() {}
 
     @Override
     public void close() {

@@ -35,7 +35,7 @@ public class TextureManager {
 
     /** The sprite `name` of atlas `atlas`; a missing texture gives the 16x16 magenta/black "missing" sprite. */
     public TextureAtlasSprite sprite(ResourceLocation atlas, ResourceLocation name) {
-        return sprites.computeIfAbsent(atlas + "|" + name, k -> new TextureAtlasSprite(atlas, new SpriteContents(name, load(name))));
+        return sprites.computeIfAbsent(atlas + "|" + name, k -> new TextureAtlasSprite(new SpriteContents(name, load(name))));
     }
 
     private NativeImage load(ResourceLocation name) {

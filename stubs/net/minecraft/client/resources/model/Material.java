@@ -18,8 +18,6 @@ public class Material {
 
     public Material(ResourceLocation atlasLocation, ResourceLocation texture) { this.atlasLocation = atlasLocation; this.texture = texture; }
 
-    public ResourceLocation atlasLocation() { return atlasLocation; }
-
     public ResourceLocation m_119203_() { return texture; } // texture
 
     public TextureAtlasSprite m_119204_() { return Minecraft.m_91087_().m_91097_().sprite(atlasLocation, texture); } // sprite

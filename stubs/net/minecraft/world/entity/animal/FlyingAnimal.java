@@ -3,5 +3,4 @@ package net.minecraft.world.entity.animal;
 
 /** A creature that flies (its walk animation counts vertical movement). */
 public interface FlyingAnimal {
-    boolean isFlying();
 }

@@ -58,10 +58,6 @@ public class ItemEntity extends Entity {
         this.thrower = thrower;
     }
 
-    public int getAge() {
-        return age;
-    }
-
     @Override
     public void m_8119_() {
         if (m_32055_().m_41619_()) {

@@ -7,5 +7,4 @@ public class Abilities {
     public boolean f_35935_; // flying
     public boolean f_35936_; // mayfly
     public boolean f_35937_; // instabuild
-    public boolean mayBuild = true;
 }

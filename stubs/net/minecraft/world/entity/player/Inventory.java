@@ -12,7 +12,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** A player's items: 36 main slots (0-8 hotbar), 4 armour (36-39), 1 offhand (40), and the selected hotbar slot. */
 public class Inventory implements Container {
-    public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
     public final List<ItemStack> f_35974_ = filled(36); // items
     public final List<ItemStack> armor = filled(4);
@@ -75,35 +74,8 @@ public class Inventory implements Container {
         return out;
     }
 
-    /** Removes a stack (by identity) wherever it is. */
-    public void removeItem(ItemStack stack) {
-        for (List<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) {
-                    list.set(i, ItemStack.f_41583_);
-                    return;
-                }
-            }
-        }
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return compartments.stream().allMatch(l -> l.stream().allMatch(ItemStack::m_41619_));
-    }
-
     public void clearContent() {
         compartments.forEach(l -> l.replaceAll(s -> ItemStack.f_41583_));
-    }
-
-    /** The first main slot holding the same item and tags, or -1. */
-    public int findSlotMatchingItem(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            if (!f_35974_.get(i).m_41619_() && ItemStack.isSameItemSameTags(stack, f_35974_.get(i))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     public int getFreeSlot() {
@@ -113,10 +85,6 @@ public class Inventory implements Container {
             }
         }
         return -1;
-    }
-
-    public boolean contains(ItemStack stack) {
-        return compartments.stream().anyMatch(l -> l.stream().anyMatch(s -> !s.m_41619_() && ItemStack.isSameItemSameTags(s, stack)));
     }
 
     /** add: merges into matching stacks (selected, then offhand, then main), then empty slots; the stack shrinks by what fit. */
@@ -152,14 +120,6 @@ public class Inventory implements Container {
                 there.grow(n);
                 stack.m_41774_(n);
             }
-        }
-    }
-
-    /** placeItemBackInInventory: adds it, dropping what does not fit. */
-    public void placeItemBackInInventory(ItemStack stack) {
-        add(stack);
-        if (!stack.m_41619_()) {
-            f_35978_.m_36176_(stack, false);
         }
     }
 
@@ -200,10 +160,5 @@ public class Inventory implements Container {
                 setItem(SLOT_OFFHAND, s);
             }
         }
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return !f_35978_.m_213877_() && player.m_20280_(f_35978_) <= 64.0;
     }
 }

@@ -51,7 +51,7 @@ public abstract class Player extends LivingEntity {
         super(EntityType.f_20532_, level);
         m_20084_(uuid);
         this.name = name;
-        this.f_36095_ = new InventoryMenu(inventory, !level.m_5776_(), this);
+        this.f_36095_ = new InventoryMenu(inventory);
         this.f_36096_ = f_36095_;
     }
 
@@ -104,10 +104,6 @@ public abstract class Player extends LivingEntity {
 
     // ---- messages ----
     public void m_213846_(Component message) { // sendSystemMessage
-        receivedMessages.add(message);
-    }
-
-    public void displayClientMessage(Component message, boolean actionBar) {
         receivedMessages.add(message);
     }
 

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 /** A player (or none) using an item on a block face. */
 public class UseOnContext {
@@ -33,8 +32,6 @@ public class UseOnContext {
     public BlockHitResult hitResult() { return hit; }
     public BlockPos getClickedPos() { return hit.m_82425_(); }
     public Direction getClickedFace() { return hit.getDirection(); }
-    public Vec3 getClickLocation() { return hit.m_82450_(); }
-    public boolean isInside() { return hit.m_82436_(); }
     public ItemStack getItemInHand() { return stack; }
     public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }

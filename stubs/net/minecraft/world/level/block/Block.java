@@ -45,7 +45,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {} // createBlockStateDefinition
     protected final void m_49959_(BlockState state) { defaultState = state; } // registerDefaultState
     public final BlockState m_49966_() { return defaultState; } // defaultBlockState
-    public StateDefinition<Block, BlockState> getStateDefinition() { return f_49792_; }
 
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); } // getStateForPlacement
@@ -53,11 +52,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_5871_(ItemStack stack, @Nullable BlockGetter level, List<Component> tooltip, TooltipFlag flag) {} // appendHoverText
 
     public float m_7325_() { return properties.explosionResistance(); } // getExplosionResistance
-
-    public String getDescriptionId() {
-        ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_(this);
-        return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_();
-    }
 
     /** asItem: the registered block item that places this block, or air. */
     @Override

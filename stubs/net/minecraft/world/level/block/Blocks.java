@@ -10,14 +10,12 @@ import net.minecraft.world.level.material.MapColor;
 /** The vanilla blocks the mod and the flat world use, registered with minecraft: ids. */
 public final class Blocks {
     public static final Block f_50016_ = register("air", new Block(Properties.m_284310_().air().m_222994_())); // AIR
-    public static final Block STONE = register("stone", new Block(Properties.m_284310_().m_284180_(MapColor.STONE).m_60913_(1.5F, 6.0F)));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(Properties.m_284310_().m_284180_(MapColor.GRASS).m_60978_(0.6F).m_60918_(SoundType.GRASS)));
     public static final Block DIRT = register("dirt", new Block(Properties.m_284310_().m_284180_(MapColor.DIRT).m_60978_(0.5F).m_60918_(SoundType.GRASS)));
     public static final Block BEDROCK = register("bedrock", new Block(Properties.m_284310_().m_284180_(MapColor.STONE).m_60913_(-1.0F, 3600000.0F).m_222994_()));
     public static final Block f_49990_ = register("water", new LiquidBlock(() -> Fluids.f_76193_, Properties.m_284310_().m_284180_(MapColor.WATER).m_60978_(100.0F))); // WATER
     public static final Block f_49991_ = register("lava", new LiquidBlock(() -> Fluids.f_76195_, Properties.m_284310_().m_284180_(MapColor.FIRE).m_60978_(100.0F).m_60953_(s -> 15))); // LAVA
     public static final Block f_50083_ = register("fire", new Block(Properties.m_284310_().m_284180_(MapColor.FIRE).m_60910_().m_60953_(s -> 15).m_222994_())); // FIRE
-    public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(Properties.m_284310_().m_284180_(MapColor.PLANT).m_60978_(0.2F).m_60955_().m_278183_()));
 
     private Blocks() {}
 

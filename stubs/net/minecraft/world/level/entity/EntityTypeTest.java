@@ -11,14 +11,9 @@ public interface EntityTypeTest<B, T> {
             @Nullable
             @Override
             public T tryCast(B entity) { return type.isInstance(entity) ? type.cast(entity) : null; }
-
-            @Override
-            public Class<? extends B> getBaseClass() { return type; }
         };
     }
 
     @Nullable
     T tryCast(B entity);
-
-    Class<? extends B> getBaseClass();
 }

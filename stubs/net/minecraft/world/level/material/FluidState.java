@@ -14,7 +14,6 @@ public final class FluidState {
         this.amount = amount;
     }
 
-    public Fluid getType() { return fluid; }
     public int getAmount() { return fluid == Fluids.EMPTY ? 0 : amount; }
     public boolean m_192917_(Fluid f) { return fluid == f; } // is
     public boolean m_76178_() { return fluid == Fluids.EMPTY; } // isEmpty

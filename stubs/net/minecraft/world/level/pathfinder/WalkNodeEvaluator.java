@@ -77,7 +77,7 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
     /**
      * The path type of a cell for a walking mob: an open cell over something to stand on is WALKABLE (DAMAGE_FIRE
-     * over magma, DANGER_FIRE beside magma or lava, WATER_BORDER beside water); an open cell over air, water or lava
+     * over fire, DANGER_FIRE beside fire or lava, WATER_BORDER beside water); an open cell over air, water or lava
      * stays OPEN; else the cell's own type (BLOCKED, LEAVES, WATER, LAVA).
      */
     public static BlockPathTypes pathTypeAt(BlockGetter level, int x, int y, int z) {
@@ -85,22 +85,22 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         if (own != BlockPathTypes.OPEN) return own;
         BlockPathTypes below = rawType(level, x, y - 1, z);
         if (below == BlockPathTypes.OPEN || below == BlockPathTypes.WATER || below == BlockPathTypes.LAVA) return BlockPathTypes.OPEN;
-        if (burning(level, x, y - 1, z)) return BlockPathTypes.DAMAGE_FIRE;
+        if (fire(level, x, y - 1, z)) return BlockPathTypes.DAMAGE_FIRE;
         for (int dx = -1; dx <= 1; dx++) {
             for (int dy = -1; dy <= 1; dy++) {
                 for (int dz = -1; dz <= 1; dz++) {
                     if (dx == 0 && dz == 0) continue;
-                    if (burning(level, x + dx, y + dy, z + dz)) return BlockPathTypes.DANGER_FIRE;
-                    if (rawType(level, x + dx, y + dy, z + dz) == BlockPathTypes.WATER) return BlockPathTypes.WATER_BORDER;
+                    BlockPathTypes type = rawType(level, x + dx, y + dy, z + dz);
+                    if (type == BlockPathTypes.LAVA || fire(level, x + dx, y + dy, z + dz)) return BlockPathTypes.DANGER_FIRE;
+                    if (type == BlockPathTypes.WATER) return BlockPathTypes.WATER_BORDER;
                 }
             }
         }
         return BlockPathTypes.WALKABLE;
     }
 
-    private static boolean burning(BlockGetter level, int x, int y, int z) {
-        BlockPos pos = new BlockPos(x, y, z);
-        return level.m_8055_(pos).m_60713_(Blocks.f_50083_) || rawType(level, x, y, z) == BlockPathTypes.LAVA;
+    private static boolean fire(BlockGetter level, int x, int y, int z) {
+        return level.m_8055_(new BlockPos(x, y, z)).m_60713_(Blocks.f_50083_);
     }
 
     /** The type of the block in one cell on its own. */

@@ -13,8 +13,6 @@ public abstract class SavedData {
     public abstract CompoundTag m_7176_(CompoundTag tag); // save
 
     public void m_77762_() { dirty = true; } // setDirty
-    public void setDirty(boolean dirty) { this.dirty = dirty; }
-    public boolean isDirty() { return dirty; }
 
     /** Writes {"data": save(...)} to the file in NBT when dirty. */
     public void save(Path file) throws IOException {

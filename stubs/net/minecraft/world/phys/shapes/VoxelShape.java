@@ -11,6 +11,4 @@ public class VoxelShape {
     VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 
     public List<AABB> toAabbs() { return boxes; }
-
-    public boolean isEmpty() { return boxes.isEmpty(); }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.client.extensions.common;
 
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 /** An item's client-side render hooks, given through Item.getRenderPropertiesInternal. */
 public interface IClientItemExtensions {
@@ -15,10 +14,6 @@ public interface IClientItemExtensions {
     /** The renderer that draws this item when its model is "builtin/entity". */
     default BlockEntityWithoutLevelRenderer getCustomRenderer() {
         return VANILLA_RENDERER;
-    }
-
-    static IClientItemExtensions of(ItemStack stack) {
-        return of(stack.m_41720_());
     }
 
     static IClientItemExtensions of(Item item) {

@@ -7,15 +7,5 @@ import java.lang.annotation.RetentionPolicy;
 /** Where in the target method an injection goes ("HEAD", "TAIL", "RETURN", "INVOKE"...). */
 @Retention(RetentionPolicy.CLASS)
 public @interface At {
-    enum Shift { NONE, BEFORE, AFTER, BY }
-
     String value();
-
-    String target() default "";
-
-    int ordinal() default -1;
-
-    Shift shift() default Shift.NONE;
-
-    boolean remap() default true;
 }

@@ -13,8 +13,4 @@ public @interface Inject {
     String[] method() default {};
 
     At[] at();
-
-    boolean cancellable() default false;
-
-    boolean remap() default true;
 }

@@ -9,7 +9,7 @@ import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 /**
  * A baked bone: pivot (model units, x mirrored as GeckoLib bakes it), rest rotation, the current rotation,
- * position and scale, hidden flags and, when tracked, the matrices the renderer stores for it. It has no cubes
+ * position and scale, hidden flags and the matrices a renderer stores for it when it tracks them. It has no cubes
  * here: nothing is drawn.
  */
 public class GeoBone implements CoreGeoBone {
@@ -46,11 +46,6 @@ public class GeoBone implements CoreGeoBone {
     @Override
     public List<GeoBone> getChildBones() {
         return children;
-    }
-
-    /** Cubes are not baked in the stand-in; a bone draws nothing itself. */
-    public List<Object> getCubes() {
-        return List.of();
     }
 
     @Override public float getRotX() { return rotX; }
@@ -100,38 +95,17 @@ public class GeoBone implements CoreGeoBone {
         this.childrenHidden = hideChildren;
     }
 
+    /** Whether the renderer stores this bone's matrices; nothing here asks for them, so never. */
     public boolean isTrackingMatrices() {
         return trackingMatrices;
-    }
-
-    public void setTrackingMatrices(boolean trackingMatrices) {
-        this.trackingMatrices = trackingMatrices;
-    }
-
-    /** The bone's matrix relative to the model's origin; asking for it turns tracking on. */
-    public Matrix4f getModelSpaceMatrix() {
-        setTrackingMatrices(true);
-        return modelSpaceMatrix;
     }
 
     public void setModelSpaceMatrix(Matrix4f matrix) {
         modelSpaceMatrix.set(matrix);
     }
 
-    /** The bone's matrix relative to the entity's position; asking for it turns tracking on. */
-    public Matrix4f getLocalSpaceMatrix() {
-        setTrackingMatrices(true);
-        return localSpaceMatrix;
-    }
-
     public void setLocalSpaceMatrix(Matrix4f matrix) {
         localSpaceMatrix.set(matrix);
-    }
-
-    /** The bone's matrix in world space; asking for it turns tracking on. */
-    public Matrix4f getWorldSpaceMatrix() {
-        setTrackingMatrices(true);
-        return worldSpaceMatrix;
     }
 
     public void setWorldSpaceMatrix(Matrix4f matrix) {
@@ -141,11 +115,6 @@ public class GeoBone implements CoreGeoBone {
     /** Records the current rotation, position and scale as the rest pose. */
     public void saveInitialSnapshot() {
         initial = new float[]{rotX, rotY, rotZ, posX, posY, posZ, scaleX, scaleY, scaleZ};
-    }
-
-    /** The rest pose: rotation xyz, position xyz, scale xyz. */
-    public float[] getInitialSnapshot() {
-        return initial;
     }
 
     /** Applies an animation's values for this frame on top of the rest pose (null channels untouched). */

@@ -3,19 +3,15 @@ package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.object.DataTicket;
 
-/** The controllers (by name) of one animatable instance, its animation clock and extra data. */
+/** The controllers (by name) of one animatable instance and its animation clock. */
 public class AnimatableManager<T extends GeoAnimatable> {
     private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
-    private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
-    private double lastUpdateTime;
     private boolean isFirstTick = true;
     private double firstTickTime = -1;
 
@@ -53,14 +49,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         }
     }
 
-    public double getLastUpdateTime() {
-        return lastUpdateTime;
-    }
-
-    public void updatedAt(double updateTime) {
-        this.lastUpdateTime = updateTime;
-    }
-
     public double getFirstTickTime() {
         return firstTickTime;
     }
@@ -75,14 +63,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
     public void finishFirstTick() {
         this.isFirstTick = false;
-    }
-
-    public <D> void setData(DataTicket<D> dataTicket, D data) {
-        extraData.put(dataTicket, data);
-    }
-
-    public <D> D getData(DataTicket<D> dataTicket) {
-        return dataTicket.getData(extraData);
     }
 
     /** What registerControllers fills: the animatable's controllers. */

@@ -4,27 +4,24 @@ package software.bernie.geckolib.core.animation;
 import java.util.List;
 import java.util.Map;
 import software.bernie.geckolib.core.keyframe.event.data.CustomInstructionKeyframeData;
-import software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData;
 
 /**
  * One baked animation of an .animation.json: its length in ticks, how it loops, its bone keyframes and its
- * sound and instruction keyframes.
+ * instruction keyframes.
  */
 public final class Animation {
     private final String name;
     private final double length;
     private final LoopType loopType;
     private final Map<String, BoneAnimation> boneAnimations;
-    private final List<SoundKeyframeData> soundKeyframes;
     private final List<CustomInstructionKeyframeData> customInstructionKeyframes;
 
     public Animation(String name, double length, LoopType loopType, Map<String, BoneAnimation> boneAnimations,
-                     List<SoundKeyframeData> soundKeyframes, List<CustomInstructionKeyframeData> customInstructionKeyframes) {
+                     List<CustomInstructionKeyframeData> customInstructionKeyframes) {
         this.name = name;
         this.length = length;
         this.loopType = loopType;
         this.boneAnimations = boneAnimations;
-        this.soundKeyframes = soundKeyframes;
         this.customInstructionKeyframes = customInstructionKeyframes;
     }
 
@@ -43,10 +40,6 @@ public final class Animation {
 
     public Map<String, BoneAnimation> boneAnimations() {
         return boneAnimations;
-    }
-
-    public List<SoundKeyframeData> soundKeyframes() {
-        return soundKeyframes;
     }
 
     public List<CustomInstructionKeyframeData> customInstructionKeyframes() {

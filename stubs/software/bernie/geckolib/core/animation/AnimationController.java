@@ -11,17 +11,15 @@ import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.keyframe.BoneAnimationQueue;
 import software.bernie.geckolib.core.keyframe.event.CustomInstructionKeyframeEvent;
-import software.bernie.geckolib.core.keyframe.event.SoundKeyframeEvent;
 import software.bernie.geckolib.core.keyframe.event.data.CustomInstructionKeyframeData;
 import software.bernie.geckolib.core.keyframe.event.data.KeyFrameData;
-import software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData;
 import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.model.GeoModel;
 
 /**
  * Plays animations on one animatable instance. Each rendered frame, process() asks the state handler (or plays a
  * triggered animation), steps the current animation by its own clock (ticks times the speed), writes the bone
- * values into its bone queues and fires the sound and instruction keyframes it passes.
+ * values into its bone queues and fires the instruction keyframes it passes.
  */
 public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
@@ -42,7 +40,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected State animationState = State.STOPPED;
     protected double tickOffset;
     protected double animationSpeed = 1;
-    protected SoundKeyframeHandler<T> soundKeyframeHandler;
     protected CustomKeyframeHandler<T> customKeyframeHandler;
     protected GeoModel<T> lastModel;
     private final Set<KeyFrameData> executedKeyFrames = new HashSet<>();
@@ -68,11 +65,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return this;
     }
 
-    public AnimationController<T> setSoundKeyframeHandler(SoundKeyframeHandler<T> soundHandler) {
-        this.soundKeyframeHandler = soundHandler;
-        return this;
-    }
-
     public AnimationController<T> setCustomInstructionKeyframeHandler(CustomKeyframeHandler<T> customInstructionHandler) {
         this.customKeyframeHandler = customInstructionHandler;
         return this;
@@ -82,25 +74,12 @@ public class AnimationController<T extends GeoAnimatable> {
         return boneAnimationQueues;
     }
 
-    public State getAnimationState() {
-        return animationState;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
     public double getAnimationSpeed() {
         return animationSpeed;
     }
 
     public void setAnimationSpeed(double speed) {
         this.animationSpeed = speed;
-    }
-
-    /** Makes the next setAnimation start its animation again even when it is the same one. */
-    public void forceAnimationReset() {
-        this.needsAnimationReload = true;
     }
 
     public void stop() {
@@ -271,14 +250,9 @@ public class AnimationController<T extends GeoAnimatable> {
             }
         }
         writeBoneValues(adjustedTick, 1);
-        for (SoundKeyframeData keyframe : animation.soundKeyframes()) {
-            if (adjustedTick >= keyframe.getStartTick() && executedKeyFrames.add(keyframe) && soundKeyframeHandler != null) {
-                soundKeyframeHandler.handle(new SoundKeyframeEvent<>(animatable, adjustedTick, this, keyframe));
-            }
-        }
         for (CustomInstructionKeyframeData keyframe : animation.customInstructionKeyframes()) {
             if (adjustedTick >= keyframe.getStartTick() && executedKeyFrames.add(keyframe) && customKeyframeHandler != null) {
-                customKeyframeHandler.handle(new CustomInstructionKeyframeEvent<>(animatable, adjustedTick, this, keyframe));
+                customKeyframeHandler.handle(new CustomInstructionKeyframeEvent<>(this, keyframe));
             }
         }
     }
@@ -325,11 +299,6 @@ public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
-    }
-
-    @FunctionalInterface
-    public interface SoundKeyframeHandler<A extends GeoAnimatable> {
-        void handle(SoundKeyframeEvent<A> event);
     }
 
     @FunctionalInterface

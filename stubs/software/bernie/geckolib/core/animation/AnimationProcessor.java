@@ -15,7 +15,6 @@ import software.bernie.geckolib.model.GeoModel;
 public class AnimationProcessor<T extends GeoAnimatable> {
     private final Map<String, GeoBone> bones = new LinkedHashMap<>();
     private final GeoModel<T> model;
-    public boolean reloadAnimations;
 
     public AnimationProcessor(GeoModel<T> model) {
         this.model = model;
@@ -37,10 +36,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
     /** Runs the instance's controllers at its clock animTime and applies their bone values. */
     public void tickAnimation(T animatable, GeoModel<T> model, AnimatableManager<T> manager, double animTime, AnimationState<T> state) {
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
-            if (reloadAnimations) {
-                controller.forceAnimationReset();
-                controller.getBoneAnimationQueues().clear();
-            }
             controller.isJustStarting = manager.isFirstTick();
             state.withController(controller);
             controller.process(model, state, bones, animTime);
@@ -50,7 +45,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
                 }
             }
         }
-        reloadAnimations = false;
         for (GeoBone bone : bones.values()) {
             bone.resetUnanimatedChannels();
         }

@@ -13,18 +13,16 @@ public class AnimationState<T extends GeoAnimatable> {
     private final float limbSwing;
     private final float limbSwingAmount;
     private final float partialTick;
-    private final boolean isMoving;
     private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
     protected AnimationController<T> controller;
     /** The instance's animation clock in ticks for this frame. */
     public double animationTick;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick) {
         this.animatable = animatable;
         this.limbSwing = limbSwing;
         this.limbSwingAmount = limbSwingAmount;
         this.partialTick = partialTick;
-        this.isMoving = isMoving;
     }
 
     public T getAnimatable() {
@@ -41,10 +39,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public float getPartialTick() {
         return partialTick;
-    }
-
-    public boolean isMoving() {
-        return isMoving;
     }
 
     public double getAnimationTick() {
@@ -66,10 +60,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public <D> void setData(DataTicket<D> dataTicket, D data) {
         extraData.put(dataTicket, data);
-    }
-
-    public void setAnimation(RawAnimation animation) {
-        controller.setAnimation(animation);
     }
 
     /** Sets the controller's animation and answers CONTINUE. */

@@ -3,7 +3,7 @@ package software.bernie.geckolib.core.object;
 
 import java.util.Map;
 
-/** A typed key for extra data carried by an AnimationState or an AnimatableManager. */
+/** A typed key for extra data carried by an AnimationState. */
 public class DataTicket<D> {
     private final String id;
     private final Class<? extends D> objectType;

@@ -5,8 +5,6 @@ import net.minecraft.client.gui.ComponentPath;
 
 /** Receives mouse and keyboard input; every handler answers whether it used the event. */
 public interface GuiEventListener {
-    default void mouseMoved(double mouseX, double mouseY) {}
-
     default boolean m_6375_(double mouseX, double mouseY, int button) { return false; } // mouseClicked
 
     default boolean m_6348_(double mouseX, double mouseY, int button) { return false; } // mouseReleased

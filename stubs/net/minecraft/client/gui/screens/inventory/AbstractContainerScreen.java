@@ -129,7 +129,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     public void m_7861_() { if (minecraft.f_91074_ != null) f_97732_.m_6877_(minecraft.f_91074_); } // removed
-
-    @Override
-    public boolean isPauseScreen() { return false; }
 }

@@ -46,10 +46,6 @@ public class AttributeInstance {
         onDirty.accept(this);
     }
 
-    public Collection<AttributeModifier> getModifiers() {
-        return modifiers.values();
-    }
-
     @Nullable
     public AttributeModifier m_22111_(UUID id) { // getModifier
         return modifiers.get(id);

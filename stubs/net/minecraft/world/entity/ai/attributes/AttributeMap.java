@@ -41,11 +41,6 @@ public class AttributeMap {
         return inst != null ? inst.m_22135_() : attribute.sanitizeValue(attribute.getDefaultValue());
     }
 
-    public double m_22185_(Attribute attribute) { // getBaseValue
-        AttributeInstance inst = m_22146_(attribute);
-        return inst != null ? inst.getBaseValue() : attribute.getDefaultValue();
-    }
-
     /** All instances the kind has (made on first ask). */
     public Collection<AttributeInstance> instances() {
         for (Attribute a : supplier.values().keySet()) {

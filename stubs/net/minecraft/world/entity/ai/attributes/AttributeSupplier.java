@@ -19,10 +19,6 @@ public class AttributeSupplier {
         return instances;
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     @Nullable
     public AttributeInstance createInstance(Attribute attribute, java.util.function.Consumer<AttributeInstance> onDirty) {
         Double base = instances.get(attribute);
@@ -44,10 +40,6 @@ public class AttributeSupplier {
         public Builder() {
         }
 
-        public Builder(AttributeSupplier from) {
-            values.putAll(from.instances);
-        }
-
         public Builder m_22266_(Attribute attribute) { // add with the default value
             values.put(attribute, attribute.getDefaultValue());
             return this;
@@ -55,11 +47,6 @@ public class AttributeSupplier {
 
         public Builder m_22268_(Attribute attribute, double value) { // add with a base value
             values.put(attribute, value);
-            return this;
-        }
-
-        public Builder combine(Builder other) {
-            values.putAll(other.values);
             return this;
         }
 

@@ -17,10 +17,6 @@ public class DefaultAttributes {
         return s != null ? s : LivingEntity.createLivingAttributes().m_22265_();
     }
 
-    public static boolean m_22301_(EntityType<?> type) { // hasSupplier
-        return SUPPLIERS.containsKey(type);
-    }
-
     /** Called for each entry of Forge's EntityAttributeCreationEvent (and by EntityType for vanilla kinds). */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);

@@ -1,6 +1,7 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 
 /** Keeps the body yaw in step: a moving mob faces where it goes; a still one turns its body after its head. */
@@ -31,7 +32,7 @@ public class BodyRotationControl {
 
     /** Keeps `value` within `max` degrees of `ref`. */
     private static float turn(float value, float ref, float max) {
-        float diff = MoveControl.wrapDegrees(ref - value);
+        float diff = Mth.m_14177_(ref - value);
         if (diff < -max) return value + (diff + max);
         if (diff > max) return value + (diff - max);
         return value;

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.control;
 
 import java.util.Optional;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -43,7 +44,7 @@ public class LookControl {
         }
         if (!mob.m_21573_().m_26571_()) {
             float max = mob.m_8085_();
-            float diff = MoveControl.wrapDegrees(mob.f_20885_ - mob.f_20883_);
+            float diff = Mth.m_14177_(mob.f_20885_ - mob.f_20883_);
             if (diff < -max) mob.f_20885_ = mob.f_20883_ - max;
             else if (diff > max) mob.f_20885_ = mob.f_20883_ + max;
         }
@@ -52,7 +53,7 @@ public class LookControl {
     protected boolean resetXRotOnTick() { return true; }
 
     protected float rotateTowards(float from, float to, float max) {
-        float delta = MoveControl.wrapDegrees(to - from);
+        float delta = Mth.m_14177_(to - from);
         return from + Math.max(-max, Math.min(max, delta));
     }
 

@@ -1,6 +1,7 @@
 // Stand-in of Minecraft for running the mod here, not the real one.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
@@ -12,8 +13,6 @@ public class MoveControl {
     protected Operation operation = Operation.WAIT;
 
     public MoveControl(Mob mob) { this.f_24974_ = mob; }
-
-    public boolean hasWanted() { return operation == Operation.MOVE_TO; }
 
     public void setWantedPosition(double x, double y, double z, double speed) {
         wantedX = x;
@@ -49,20 +48,13 @@ public class MoveControl {
 
     // rotlerp: turn `from` toward `to` by at most `max` degrees
     protected float m_24991_(float from, float to, float max) {
-        float delta = wrapDegrees(to - from);
+        float delta = Mth.m_14177_(to - from);
         if (delta > max) delta = max;
         if (delta < -max) delta = -max;
         float result = from + delta;
         if (result < 0.0F) result += 360.0F;
         else if (result > 360.0F) result -= 360.0F;
         return result;
-    }
-
-    static float wrapDegrees(float deg) {
-        float d = deg % 360.0F;
-        if (d >= 180.0F) d -= 360.0F;
-        if (d < -180.0F) d += 360.0F;
-        return d;
     }
 
     public enum Operation { WAIT, MOVE_TO, STRAFE, JUMPING }

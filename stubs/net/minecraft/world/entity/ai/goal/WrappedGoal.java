@@ -34,8 +34,6 @@ public class WrappedGoal extends Goal {
 
     public boolean isRunning() { return running; }
 
-    public int getPriority() { return priority; }
-
     // getGoal
     public Goal m_26015_() { return goal; }
 

@@ -27,8 +27,6 @@ public class BannerPattern {
 
     public BannerPattern(String hashname) { this.hashname = hashname; }
 
-    public String getHashname() { return hashname; }
-
     private static synchronized Registry<BannerPattern> registry() {
         Registry<BannerPattern> r = BuiltInRegistries.BANNER_PATTERN;
         if (!r.containsKey(new ResourceLocation("minecraft", "base")))

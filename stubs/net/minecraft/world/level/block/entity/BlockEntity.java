@@ -17,7 +17,7 @@ public abstract class BlockEntity {
     @Nullable protected Level f_58857_; // level
     protected final BlockPos f_58858_; // worldPosition
     private BlockState blockState;
-    private boolean removed, changed;
+    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -26,7 +26,6 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-    @Nullable public Level getLevel() { return f_58857_; }
     public void setLevel(Level level) { f_58857_ = level; }
     public BlockPos getBlockPos() { return f_58858_; }
     public BlockState getBlockState() { return blockState; }
@@ -38,15 +37,8 @@ public abstract class BlockEntity {
 
     protected void m_183515_(CompoundTag tag) {} // saveAdditional
 
-    /** setChanged: marks the block entity as changed since it was last saved. */
-    public void m_6596_() { changed = true; }
-    public boolean isChanged() { return changed; }
-
-    public CompoundTag saveWithoutMetadata() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        return tag;
-    }
+    /** setChanged: marks it to be saved; nothing here waits on that mark. */
+    public void m_6596_() {}
 
     public CompoundTag m_5995_() { return new CompoundTag(); } // getUpdateTag: what clients get of it (nothing by default)
 
@@ -59,7 +51,8 @@ public abstract class BlockEntity {
 
     /** saveToItem: writes the data into the stack's BlockEntityTag, with the type id. */
     public void m_187476_(ItemStack stack) {
-        CompoundTag data = saveWithoutMetadata();
+        CompoundTag data = new CompoundTag();
+        m_183515_(data);
         ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(type);
         if (id != null) data.m_128359_("id", id.toString());
         stack.m_41784_().m_128365_("BlockEntityTag", data);

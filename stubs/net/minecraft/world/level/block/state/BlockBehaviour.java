@@ -23,7 +23,6 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
@@ -83,32 +82,26 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
-        float destroyTime, explosionResistance;
-        SoundType soundType = SoundType.STONE;
-        boolean ignitedByLava, hasCollision = true, canOcclude = true, noLootTable, isAir;
-        float friction = 0.6F;
-        ToIntFunction<BlockState> lightEmission = s -> 0;
+        float explosionResistance;
+        boolean hasCollision = true, canOcclude = true, noLootTable, isAir;
 
         public static Properties m_284310_() { return new Properties(); } // of
 
-        public Properties m_284180_(MapColor c) { mapColor = c; return this; } // mapColor
+        // Map colour, sound, flammability and light only matter for drawing and fire, which are not simulated here.
+        public Properties m_284180_(MapColor c) { return this; } // mapColor
         public Properties m_60978_(float s) { return m_60913_(s, s); } // strength
-        public Properties m_60913_(float destroy, float resist) { destroyTime = destroy; explosionResistance = Math.max(0, resist); return this; } // strength
-        public Properties m_60918_(SoundType s) { soundType = s; return this; } // sound
-        public Properties m_278183_() { ignitedByLava = true; return this; } // ignitedByLava
+        public Properties m_60913_(float destroy, float resist) { explosionResistance = Math.max(0, resist); return this; } // strength
+        public Properties m_60918_(SoundType s) { return this; } // sound
+        public Properties m_278183_() { return this; } // ignitedByLava
         public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; } // noCollission
         public Properties m_60955_() { canOcclude = false; return this; } // noOcclusion
-        public Properties m_60953_(ToIntFunction<BlockState> light) { lightEmission = light; return this; } // lightLevel
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; } // lightLevel
         public Properties m_222994_() { noLootTable = true; return this; } // noLootTable
         public Properties air() { isAir = true; hasCollision = false; canOcclude = false; return this; }
-        public Properties friction(float f) { friction = f; return this; }
 
-        public float destroyTime() { return destroyTime; }
         public float explosionResistance() { return explosionResistance; }
         public boolean hasCollision() { return hasCollision; }
         public boolean isAir() { return isAir; }
-        public float friction() { return friction; }
-        public int lightEmission(BlockState s) { return lightEmission.applyAsInt(s); }
+        public float friction() { return 0.6F; } // every block has vanilla's default friction here
     }
 }

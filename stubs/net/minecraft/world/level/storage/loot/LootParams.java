@@ -23,9 +23,6 @@ public class LootParams {
     public boolean hasParam(LootContextParam<?> p) { return params.containsKey(p); }
 
     @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> p) { return (T) params.get(p); }
-
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();

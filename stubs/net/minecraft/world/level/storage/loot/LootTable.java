@@ -202,7 +202,5 @@ public class LootTable {
             if (!pools.isEmpty()) o.add("pools", a);
             return o;
         }
-
-        public LootTable build() { return new LootTable(serializeToJson()); }
     }
 }

@@ -30,8 +30,4 @@ public class AnimatableInstanceCache {
         }
         return (AnimatableManager<T>) manager;
     }
-
-    public GeoAnimatable getAnimatable() {
-        return animatable;
-    }
 }

@@ -6,7 +6,7 @@ import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.keyframe.event.data.CustomInstructionKeyframeData;
 
 public class CustomInstructionKeyframeEvent<T extends GeoAnimatable> extends KeyFrameEvent<T, CustomInstructionKeyframeData> {
-    public CustomInstructionKeyframeEvent(T animatable, double animationTick, AnimationController<T> controller, CustomInstructionKeyframeData keyFrameData) {
-        super(animatable, animationTick, controller, keyFrameData);
+    public CustomInstructionKeyframeEvent(AnimationController<T> controller, CustomInstructionKeyframeData keyFrameData) {
+        super(controller, keyFrameData);
     }
 }

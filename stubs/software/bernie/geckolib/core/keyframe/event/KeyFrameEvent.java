@@ -7,24 +7,12 @@ import software.bernie.geckolib.core.keyframe.event.data.KeyFrameData;
 
 /** Given to a keyframe handler when a controller's animation reaches an event keyframe. */
 public abstract class KeyFrameEvent<T extends GeoAnimatable, E extends KeyFrameData> {
-    private final T animatable;
-    private final double animationTick;
     private final AnimationController<T> controller;
     private final E eventKeyFrame;
 
-    protected KeyFrameEvent(T animatable, double animationTick, AnimationController<T> controller, E eventKeyFrame) {
-        this.animatable = animatable;
-        this.animationTick = animationTick;
+    protected KeyFrameEvent(AnimationController<T> controller, E eventKeyFrame) {
         this.controller = controller;
         this.eventKeyFrame = eventKeyFrame;
-    }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public double getAnimationTick() {
-        return animationTick;
     }
 
     public AnimationController<T> getController() {

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
-import net.minecraft.world.scores.Team;
 
 /** Base of target goals: keeps the mob's target while it stays attackable, in follow range and (if asked) seen. */
 public abstract class TargetGoal extends Goal {
@@ -29,8 +28,6 @@ public abstract class TargetGoal extends Goal {
         LivingEntity target = f_26135_.m_5448_();
         if (target == null) target = targetMob;
         if (target == null || !target.m_6084_() || !f_26135_.m_6779_(target)) return false;
-        Team own = f_26135_.m_5647_();
-        if (own != null && own == target.m_5647_()) return false;
         double range = m_7623_();
         if (f_26135_.m_20280_(target) > range * range) return false;
         if (mustSee) {

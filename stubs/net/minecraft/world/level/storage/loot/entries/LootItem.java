@@ -13,16 +13,12 @@ public final class LootItem extends LootPoolEntryContainer {
 
     public static final class Builder extends LootPoolEntryContainer.Builder<Builder> {
         private final ItemLike item;
-        private int weight = 1;
 
         private Builder(ItemLike item) { this.item = item; }
-
-        public Builder setWeight(int weight) { this.weight = weight; return this; }
 
         @Override
         protected void write(JsonObject o) {
             o.addProperty("type", "minecraft:item");
-            if (weight != 1) o.addProperty("weight", weight);
             o.addProperty("name", String.valueOf(BuiltInRegistries.f_257033_.m_7981_(item.m_5456_())));
         }
     }
