@@ -2,7 +2,6 @@
 package com.mojang.math;
 
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 /** A rotation axis that makes JOML quaternions. */
 @FunctionalInterface
@@ -16,5 +15,4 @@ public interface Axis {
 
     default Quaternionf m_252977_(float degrees) { return rotation(degrees * ((float) Math.PI / 180F)); } // rotationDegrees
 
-    static Axis of(Vector3f axis) { return rad -> new Quaternionf().rotationAxis(rad, axis); }
 }

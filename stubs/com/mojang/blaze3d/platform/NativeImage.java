@@ -34,8 +34,6 @@ public class NativeImage implements AutoCloseable {
 
     public int m_85084_() { return width; } // getWidth
 
-    public int getHeight() { return height; }
-
     private int index(int x, int y) {
         if (pixels == null) throw new IllegalStateException("Image is not allocated.");
         if (x < 0 || x >= width || y < 0 || y >= height)

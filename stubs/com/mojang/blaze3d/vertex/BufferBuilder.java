@@ -26,8 +26,7 @@ public class BufferBuilder implements VertexConsumer {
 
     public void m_5752_() { vertices.add(new Vertex(x, y, z, color, u, v, overlay, light, nx, ny, nz)); color = -1; }
 
-    /** The vertices ended since the last clear. */
+    /** The vertices ended so far. */
     public List<Vertex> vertices() { return vertices; }
 
-    public void clear() { vertices.clear(); }
 }

@@ -39,15 +39,4 @@ public interface VertexConsumer {
         Vector3f v = normal.transform(new Vector3f(x, y, z));
         return normal(v.x(), v.y(), v.z());
     }
-
-    /** Whole vertex at once. */
-    default void vertex(float x, float y, float z, float r, float g, float b, float a, float u, float v, int overlay, int light, float nx, float ny, float nz) {
-        vertex(x, y, z);
-        m_85950_(r, g, b, a);
-        m_7421_(u, v);
-        overlayCoords(overlay);
-        m_85969_(light);
-        normal(nx, ny, nz);
-        m_5752_();
-    }
 }

@@ -10,16 +10,10 @@ public class VertexFormat {
 
     public VertexFormat(String name, List<String> elements) { this.name = name; this.elements = List.copyOf(elements); }
 
-    public List<String> elements() { return elements; }
-
     @Override
     public String toString() { return name + elements; }
 
     public enum Mode {
-        LINES(2), TRIANGLES(3), QUADS(4);
-
-        public final int primitiveLength;
-
-        Mode(int primitiveLength) { this.primitiveLength = primitiveLength; }
+        QUADS
     }
 }
