@@ -69,31 +69,33 @@ public class IntegratedGame {
         server = new MinecraftServer(world);
         ServerLifecycleHooks.setCurrentServer(server);
         level = server.overworld();
-        for (ServerLevel l : server.m_129785_()) {
-            MinecraftForge.EVENT_BUS.post(new LevelEvent.Load());
-            ForgeChunkManager.validateTickets(l);
-            l.loadEntities();
-        }
-        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
-
-        // The local player joins: the server player, then the client level and its own player with the same id.
-        serverPlayer = new ServerPlayer(level, PLAYER_UUID, "Dev");
-        serverPlayer.m_7678_(0.5, Level.FLOOR_TOP + 1, 0.5, 0F, 0F);
-        playerFile = world.resolve("playerdata").resolve(PLAYER_UUID + ".dat");
-        if (Files.exists(playerFile)) serverPlayer.m_20258_(NbtIo.read(playerFile));
-        server.m_6846_().addPlayer(serverPlayer);
-        level.m_7967_(serverPlayer);
         clientLevel = new ClientLevel(Level.f_46428_);
-        level.entityEventListeners.add((e, id) -> toClient.add(() -> {
-            Entity twin = twins.get(e);
-            if (twin != null) twin.m_7822_(id);
-        }));
+        // Block changes reach the client level, the saved blocks loaded below among them (the chunks the player joins in).
         level.blockChangeListeners.add((pos, state) -> toClient.add(() -> {
             clientLevel.m_7731_(pos, state, 3);
             // The block entity's update packet, if it sends one, is built when the changes go out (end of tick).
             BlockEntity be = level.m_7702_(pos), twin = clientLevel.m_7702_(pos);
             ClientboundBlockEntityDataPacket data = be == null ? null : be.m_58483_();
             if (data != null && twin != null) twin.m_142466_(data.getTag());
+        }));
+        for (ServerLevel l : server.m_129785_()) {
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Load());
+            ForgeChunkManager.validateTickets(l);
+            l.loadBlocks();
+            l.loadEntities();
+        }
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+
+        // The local player joins: the server player, then its own player in the client level, with the same id.
+        serverPlayer = new ServerPlayer(level, PLAYER_UUID, "Dev");
+        serverPlayer.m_7678_(0.5, Level.FLOOR_TOP + 1, 0.5, 0F, 0F);
+        playerFile = world.resolve("playerdata").resolve(PLAYER_UUID + ".dat");
+        if (Files.exists(playerFile)) serverPlayer.m_20258_(NbtIo.read(playerFile));
+        server.m_6846_().addPlayer(serverPlayer);
+        level.m_7967_(serverPlayer);
+        level.entityEventListeners.add((e, id) -> toClient.add(() -> {
+            Entity twin = twins.get(e);
+            if (twin != null) twin.m_7822_(id);
         }));
         player = new LocalPlayer(clientLevel, PLAYER_UUID, "Dev");
         player.m_20234_(serverPlayer.m_19879_());
@@ -195,7 +197,7 @@ public class IntegratedGame {
             InteractionResult r = state.m_60734_().m_6227_(state, level, pos, serverPlayer, InteractionHand.MAIN_HAND, hit);
             if (r.m_19077_()) return r;
         }
-        if (held.m_41619_()) return InteractionResult.PASS;
+        if (held.m_41619_() || serverPlayer.m_36335_().m_41519_(held.m_41720_())) return InteractionResult.PASS; // nor is an item on cooldown used
         InteractionResult r = held.useOn(new UseOnContext(serverPlayer, InteractionHand.MAIN_HAND, hit));
         return r.m_19077_() ? r : rightClick();
     }
@@ -210,8 +212,9 @@ public class IntegratedGame {
         return stack;
     }
 
-    /** The player right-clicks the air with the main hand item. */
+    /** The player right-clicks the air with the main hand item (an item on cooldown does nothing). */
     public InteractionResult rightClick() {
+        if (serverPlayer.m_36335_().m_41519_(serverPlayer.m_21205_().m_41720_())) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> r = serverPlayer.m_21205_().use(level, serverPlayer, InteractionHand.MAIN_HAND);
         serverPlayer.m_21008_(InteractionHand.MAIN_HAND, r.object());
         return r.result();

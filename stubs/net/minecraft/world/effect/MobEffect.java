@@ -59,7 +59,7 @@ public class MobEffect {
             if (inst != null) {
                 AttributeModifier m = e.getValue();
                 inst.m_22120_(m.getId());
-                inst.m_22118_(new AttributeModifier(m.getId(), m_19481_() + " " + amplifier,
+                inst.m_22125_(new AttributeModifier(m.getId(), m_19481_() + " " + amplifier,
                         getAttributeModifierValue(amplifier, m), m.m_22217_()));
             }
         }

@@ -14,6 +14,8 @@ public class ItemCooldowns {
         cooldowns.values().removeIf(c -> c[1] <= tickCount);
     }
 
+    public boolean m_41519_(Item item) { return cooldowns.containsKey(item); } // isOnCooldown
+
     public void m_41524_(Item item, int ticks) { // addCooldown
         if (ticks > 0) cooldowns.put(item, new int[]{tickCount, tickCount + ticks});
         else cooldowns.remove(item);

@@ -69,7 +69,7 @@ public abstract class Level implements LevelAccessor {
     private long gameTime;
     private final BlockPos spawnPos = new BlockPos(0, FLOOR_TOP + 1, 0);
     private final Set<Entity> entities = new LinkedHashSet<>();
-    private final Map<Long, BlockState> blocks = new HashMap<>();
+    protected final Map<Long, BlockState> blocks = new HashMap<>(); // the states set over the flat world
     private final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
     /** Hooks told of every broadcastEntityEvent (the game loop routes them to the client twin). */
     public final List<BiConsumer<Entity, Byte>> entityEventListeners = new ArrayList<>();

@@ -91,7 +91,7 @@ public class MemoryDiskItem extends BlockItem {
                                         // holds a modifier with that UUID, adding it again is
                                         // rejected by the attribute system, which is a further
                                         // reason a golem can take only one disk.
-                                        attribute.m_22118_(result.getB());
+                                        attribute.m_22125_(result.getB());
                                         used = true;
                                     }
                                 }
@@ -102,7 +102,7 @@ public class MemoryDiskItem extends BlockItem {
                                 if (result != null) {
                                     AttributeInstance attribute = lggEntity.m_21051_(result.getA());
                                     if (attribute != null) {
-                                        attribute.m_22118_(result.getB());
+                                        attribute.m_22125_(result.getB());
                                         used = true;
                                     }
                                 }

@@ -38,10 +38,9 @@ class MemoryDiskTest {
         // The player (creative, empty hand) picks the block: the disk carries the stored stat names, shown in its tooltip.
         game.serverPlayer.setGameMode(true, false);
         game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        ItemStack disk = game.pickBlock(at);
-        List<String> stats = new ArrayList<>();
-        disk.m_41784_().m_128469_("custom_data").m_128437_("ModifyAbilities", 8).forEach(t -> stats.add(t.m_7916_()));
+        List<String> stats = pickedStats(game, at);
         assertEquals(5, stats.size(), stats.toString());
+        ItemStack disk = game.player.m_21205_();
         List<Component> tooltip = new ArrayList<>();
         disk.m_41720_().m_7373_(disk, game.clientLevel, tooltip, TooltipFlag.f_256752_);
         assertEquals(5, tooltip.size(), tooltip.toString());
@@ -52,5 +51,21 @@ class MemoryDiskTest {
         assertTrue(game.twin(other).m_20088_().m_135370_(AbstractLGGEntity.DISK_INSTALLED));
         long boosted = other.m_21204_().instances().stream().filter(a -> a.m_22111_(MemoryDiskItem.id) != null).count();
         assertEquals(stats.size() + stats.stream().filter(s -> s.startsWith("attac")).count(), boosted, stats.toString());
+
+        // After a restart the golem keeps the boost, and the disk block is still there with the same stats.
+        game = TestGame.restart();
+        other = (LGGEntity) game.level.m_8791_(other.m_20148_());
+        assertEquals(boosted, other.m_21204_().instances().stream().filter(a -> a.m_22111_(MemoryDiskItem.id) != null).count());
+        game.tick(1);
+        game.serverPlayer.setGameMode(true, false);
+        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        assertEquals(stats, pickedStats(game, at));
+    }
+
+    /** The player (creative, empty hand) picks the block; the stat names the picked disk carries. */
+    private static List<String> pickedStats(IntegratedGame game, BlockPos at) {
+        List<String> stats = new ArrayList<>();
+        game.pickBlock(at).m_41784_().m_128469_("custom_data").m_128437_("ModifyAbilities", 8).forEach(t -> stats.add(t.m_7916_()));
+        return stats;
     }
 }

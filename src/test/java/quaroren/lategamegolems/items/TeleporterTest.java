@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Stream;
@@ -37,8 +38,11 @@ class TeleporterTest {
         game.serverPlayer.m_146922_(0F);
         game.serverPlayer.m_146926_(20F);
         game.rightClick();
-        Entity pearl = null;
-        for (Entity e : game.level.allEntities()) if (e instanceof LGGThrowTeleport) pearl = e;
+        game.rightClick(); // the teleporter is on cooldown: no second pearl
+        List<Entity> pearls = new ArrayList<>();
+        for (Entity e : game.level.allEntities()) if (e instanceof LGGThrowTeleport) pearls.add(e);
+        assertEquals(1, pearls.size());
+        Entity pearl = pearls.get(0);
         boolean loaded = false;
         for (int i = 0; i < 40 && !pearl.m_213877_(); i++, game.tick(1))
             loaded |= Stream.of(golems).allMatch(g -> forced(g, true));

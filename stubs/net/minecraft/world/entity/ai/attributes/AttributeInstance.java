@@ -56,7 +56,7 @@ public class AttributeInstance {
     }
 
     /** addTransientModifier: not saved; a second modifier with the same id is refused. */
-    public void m_22125_(AttributeModifier modifier) {
+    public void m_22118_(AttributeModifier modifier) {
         if (modifiers.containsKey(modifier.getId())) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
@@ -65,9 +65,16 @@ public class AttributeInstance {
     }
 
     /** addPermanentModifier: like a transient one but saved with the entity. */
-    public void m_22118_(AttributeModifier modifier) {
-        m_22125_(modifier);
+    public void m_22125_(AttributeModifier modifier) {
+        m_22118_(modifier);
         permanent.add(modifier.getId());
+    }
+
+    /** A saved modifier, loaded as a permanent one over any with the same id. */
+    void load(AttributeModifier modifier) {
+        modifiers.put(modifier.getId(), modifier);
+        permanent.add(modifier.getId());
+        setDirty();
     }
 
     public void m_22130_(AttributeModifier modifier) { // removeModifier

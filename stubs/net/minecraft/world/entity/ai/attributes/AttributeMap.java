@@ -102,8 +102,7 @@ public class AttributeMap {
                 CompoundTag mt = mods.m_128728_(j);
                 AttributeModifier m = new AttributeModifier(mt.m_128342_("UUID"), mt.m_128461_("Name"), mt.m_128459_("Amount"),
                         AttributeModifier.Operation.values()[mt.m_128451_("Operation")]);
-                inst.m_22120_(m.getId());
-                inst.m_22118_(m);
+                inst.load(m);
             }
         }
     }

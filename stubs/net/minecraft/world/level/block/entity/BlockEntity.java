@@ -37,6 +37,13 @@ public abstract class BlockEntity {
 
     protected void m_183515_(CompoundTag tag) {} // saveAdditional
 
+    /** saveWithoutMetadata: what the block entity saves of itself. */
+    public CompoundTag m_187482_() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
     /** setChanged: marks it to be saved; nothing here waits on that mark. */
     public void m_6596_() {}
 
@@ -51,8 +58,7 @@ public abstract class BlockEntity {
 
     /** saveToItem: writes the data into the stack's BlockEntityTag, with the type id. */
     public void m_187476_(ItemStack stack) {
-        CompoundTag data = new CompoundTag();
-        m_183515_(data);
+        CompoundTag data = m_187482_();
         ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(type);
         if (id != null) data.m_128359_("id", id.toString());
         stack.m_41784_().m_128365_("BlockEntityTag", data);

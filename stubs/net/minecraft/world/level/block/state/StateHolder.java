@@ -18,6 +18,8 @@ public abstract class StateHolder<O, S> {
 
     void setTable(Map<Map<Property<?>, Comparable<?>>, S> table) { this.table = table; }
 
+    public Map<Property<?>, Comparable<?>> m_61148_() { return values; } // getValues
+
     public <T extends Comparable<T>> T m_61143_(Property<T> p) { // getValue
         Comparable<?> v = values.get(p);
         if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
