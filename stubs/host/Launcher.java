@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
+import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -54,8 +55,9 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.GameData;
 
 /**
- * Starts the game as Forge does: reads META-INF/mods.toml, constructs the @Mod class, registers its event bus
- * subscribers, fills the registries, posts the setup events, then runs the integrated server (IntegratedGame).
+ * Starts the game as Forge does: reads META-INF/mods.toml and the MixinConfigs of META-INF/MANIFEST.MF, constructs the
+ * @Mod class, registers its event bus subscribers, fills the registries, posts the setup events, then runs the
+ * integrated server (IntegratedGame).
  * Arguments: a tick count (default 100), or "data [outputFolder]" to run the data generators instead.
  */
 public final class Launcher {
@@ -113,12 +115,16 @@ public final class Launcher {
         Minecraft.m_91087_().m_91290_().register((EntityType) type, (EntityRendererProvider) provider);
     }
 
-    /** Forge's part up to common setup (once per JVM): mods.toml, the @Mod class, subscribers, registries, configs. */
+    /** Forge's part up to common setup (once per JVM): mods.toml, the manifest, the @Mod class, subscribers, registries, configs. */
     private static synchronized void loadMod() throws Exception {
         if (modBus != null) return;
         URL toml = Launcher.class.getClassLoader().getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the classpath");
         readModsToml(toml);
+        try (InputStream in = new URL(toml, "MANIFEST.MF").openStream()) { // the manifest beside mods.toml, in the mod's folder or jar
+            String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+            if (configs != null) for (String c : configs.split(",")) mixinConfigs.add(c.trim());
+        }
         Class<?> modClass = null;
         List<Class<?>> subscribers = new ArrayList<>();
         for (Class<?> c : modClasses(toml)) {
@@ -149,7 +155,7 @@ public final class Launcher {
         commonSetup.runEnqueuedWork();
     }
 
-    /** The tables of mods.toml: modId, version and displayName of [[mods]], config of each [[mixins]]. */
+    /** The [[mods]] table of mods.toml: modId, version and displayName. */
     private static void readModsToml(URL toml) throws IOException {
         String table = "";
         try (InputStream in = toml.openStream()) {
@@ -162,7 +168,6 @@ public final class Launcher {
                 if (table.equals("[[mods]]") && modId == null && key.equals("modId")) modId = value;
                 else if (table.equals("[[mods]]") && key.equals("version")) version = value;
                 else if (table.equals("[[mods]]") && key.equals("displayName")) displayName = value;
-                else if (table.equals("[[mixins]]") && key.equals("config")) mixinConfigs.add(value);
             }
         }
         if (modId == null) throw new IllegalStateException("mods.toml names no [[mods]] modId");
@@ -190,7 +195,7 @@ public final class Launcher {
 
     public static void printLoaded() {
         long packets = NetworkRegistry.channels().stream().filter(c -> c.getName().m_135827_().equals(modId)).mapToInt(SimpleChannel::messageCount).sum();
-        System.out.println(displayName + " " + version + " (" + modId + ") loaded; mixin configs " + mixinConfigs + " (listed, not applied)");
+        System.out.println(displayName + " " + version + " (" + modId + ") loaded; mixin configs " + mixinConfigs + " from META-INF/MANIFEST.MF (listed, not applied)");
         System.out.println("  items " + count(BuiltInRegistries.f_257033_) + ", blocks " + count(BuiltInRegistries.BLOCK)
                 + ", block entity types " + count(BuiltInRegistries.BLOCK_ENTITY_TYPE) + ", entity types " + count(BuiltInRegistries.ENTITY_TYPE)
                 + ", attributes " + count(BuiltInRegistries.ATTRIBUTE) + ", effects " + count(BuiltInRegistries.MOB_EFFECT)

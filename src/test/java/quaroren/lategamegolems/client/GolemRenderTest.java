@@ -19,11 +19,18 @@ import host.IntegratedGame;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import quaroren.lategamegolems.GolemSteps;
@@ -31,6 +38,10 @@ import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.entities.base.AbstractLGGEntity;
 import quaroren.lategamegolems.entities.base.client.AbstractLGGEntityRenderer;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
+import quaroren.lategamegolems.managers.LaserManager;
+import quaroren.lategamegolems.screen.LGGScreen;
+import quaroren.lategamegolems.screen.UpgradePainterScreen;
+import quaroren.lategamegolems.setup.registers.ItemRegister;
 import quaroren.lategamegolems.setup.registers.item.AIChips;
 import quaroren.lategamegolems.setup.registers.item.Gems;
 import quaroren.lategamegolems.setup.registers.item.MeleeWeapons;
@@ -90,7 +101,7 @@ class GolemRenderTest {
 
         LGGEntity twin = (LGGEntity) game.twin(golem);
         List<String> asked = texturesAsked(twin);
-        assertTrue(asked.containsAll(List.of("lategamegolems:textures/entity/golem.png", "lategamegolems:textures/item/sword_iron.png",
+        assertTrue(asked.containsAll(List.of("lategamegolems:textures/entity/golem.png", "lategamegolems:textures/item/weapon/sword_iron.png",
                 "lategamegolems:textures/item/gun/body/twin_lascannon.png",
                 "lategamegolems:textures/entity/lgg_entity_eye_color/lgg_entity_eyes.png")), asked.toString());
         // Each armour part the painted upgrade wears is drawn with the texture built in its colours.
@@ -163,5 +174,58 @@ class GolemRenderTest {
         float ratio = shoulder.getRotX() / aimed;
         assertTrue(ratio > 0.2F && ratio < 0.95F, "eased back to " + ratio + " of the aim");
         golem.m_146870_();
+    }
+
+    @Test
+    void theScreensTheGolemAGunAndALaserAskOnlyForTexturesAmongTheResources() throws Exception {
+        IntegratedGame game = TestGame.get();
+        Minecraft mc = Minecraft.m_91087_();
+        LGGEntity golem = armedGolem(game, 2);
+        List<String> asked = new ArrayList<>(texturesAsked(game.twin(golem)));
+        // The gun item's model is builtin/entity, so the item renderer hands it to its own GeckoLib renderer.
+        List<String> gun = texturesAsked(buffers -> mc.m_91291_().render(new ItemStack(SpecialWeapons.BOLTER.get()), ItemDisplayContext.GUI, false,
+                new PoseStack(), buffers, 15728880, OverlayTexture.f_118083_));
+        assertEquals("lategamegolems:textures/item/gun/shoulder/bolter.png", gun.get(0));
+        asked.addAll(gun);
+        // The guard golem fires its lascannon at a zombie, and the frame draws the laser.
+        double yaw = Math.toRadians(golem.f_20883_);
+        Zombie zombie = GolemSteps.mob(game, EntityType.ZOMBIE, golem.m_20185_() - 6 * Math.sin(yaw), golem.m_20189_() + 6 * Math.cos(yaw));
+        for (int i = 0; i < 100 && LaserManager.getActiveLasers().isEmpty(); i++) game.tick(1);
+        assertFalse(LaserManager.getActiveLasers().isEmpty());
+        mc.renderFrame(0);
+        for (RenderType type : mc.m_91269_().m_110104_().drawnVertices.keySet()) {
+            Matcher m = TEXTURE.matcher(type.toString());
+            if (m.find()) asked.add(m.group(1));
+        }
+        assertTrue(asked.contains("lategamegolems:textures/entity/bullet/laser.png"), asked.toString());
+        // Both screens: the golem's menu and the upgrade painter's.
+        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        game.rightClickEntity(game.twin(golem));
+        game.tick(1);
+        asked.addAll(blits(LGGScreen.class));
+        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegister.LGG_UPGRADE_PAINTER_ITEM.get()));
+        game.rightClickBlock(new BlockPos(0, Level.FLOOR_TOP, -2), Direction.UP);
+        game.tick(1);
+        game.rightClickBlock(new BlockPos(0, Level.FLOOR_TOP + 1, -2), Direction.UP);
+        game.tick(1);
+        asked.addAll(blits(UpgradePainterScreen.class));
+        // The mod's textures are files, except the armour built in the golem's colours and GeckoLib's glowmasks, made at run time.
+        for (String texture : asked) {
+            ResourceLocation id = new ResourceLocation(texture);
+            if (id.m_135827_().equals("lategamegolems") && mc.m_91097_().m_118506_(id) == null && !texture.endsWith("_glowmask.png"))
+                assertTrue(mc.m_91098_().m_213713_(id).isPresent(), texture);
+        }
+        zombie.m_146870_();
+        golem.m_146870_();
+    }
+
+    /** What the open screen, of the given class, blits in a frame; the screen is closed after. */
+    private static List<String> blits(Class<?> screen) {
+        Minecraft mc = Minecraft.m_91087_();
+        assertTrue(screen.isInstance(mc.screen), String.valueOf(mc.screen));
+        List<String> blits = mc.renderFrame(0).ops.stream().filter(op -> op.kind().equals("blit")).map(op -> op.what().toString()).toList();
+        mc.screen.onClose();
+        assertFalse(blits.isEmpty());
+        return blits;
     }
 }

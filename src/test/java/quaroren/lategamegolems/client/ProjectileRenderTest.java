@@ -61,7 +61,8 @@ class ProjectileRenderTest {
         var fire = ((GeoAnimatable) bolter.m_41720_()).getAnimatableInstanceCache().getManagerForId(GeoItem.getId(bolter)).getAnimationControllers().get("fire");
         for (int i = 0; i < 100 && !fire.isTriggeredAnimation("fire"); i++) game.tick(1);
         assertTrue(fire.isTriggeredAnimation("fire"));
-        // Each GeckoLib item renders through the renderer ClientSetup gave it, with its model.
+        // Each GeckoLib item renders by its item model: builtin/entity through the renderer ClientSetup gave it, with its
+        // GeckoLib model; the maces and hammers as their generated model's texture.
         int geckoItems = 0;
         for (ResourceLocation id : BuiltInRegistries.f_257033_.keys())
             if (BuiltInRegistries.f_257033_.get(id) instanceof AnimatedItem item && item.getRenderPropertiesInternal() != null) {
