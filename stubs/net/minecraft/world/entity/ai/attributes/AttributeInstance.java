@@ -70,13 +70,6 @@ public class AttributeInstance {
         permanent.add(modifier.getId());
     }
 
-    /** A saved modifier, loaded as a permanent one over any with the same id. */
-    void load(AttributeModifier modifier) {
-        modifiers.put(modifier.getId(), modifier);
-        permanent.add(modifier.getId());
-        setDirty();
-    }
-
     public void m_22130_(AttributeModifier modifier) { // removeModifier
         m_22120_(modifier.getId());
     }

@@ -102,7 +102,8 @@ public class AttributeMap {
                 CompoundTag mt = mods.m_128728_(j);
                 AttributeModifier m = new AttributeModifier(mt.m_128342_("UUID"), mt.m_128461_("Name"), mt.m_128459_("Amount"),
                         AttributeModifier.Operation.values()[mt.m_128451_("Operation")]);
-                inst.load(m);
+                inst.m_22120_(m.getId()); // a saved modifier goes over one with the same id
+                inst.m_22125_(m);
             }
         }
     }
