@@ -3,6 +3,7 @@ package quaroren.lategamegolems.golem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,7 +20,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import quaroren.lategamegolems.GolemSteps;
@@ -68,8 +71,13 @@ class GolemInteractTest {
         assertEquals(1, listed.size());
         assertEquals(golem.m_20148_().toString(), listed.m_128778_(0));
 
+        Zombie hunter = GolemSteps.mob(game, EntityType.ZOMBIE, 8.5, 0.5);
+        hunter.f_21346_.m_262460_(g -> true); // it picks no new target by itself
+        hunter.m_6710_(golem);
         deactivate(game, golem);
         assertTrue(seen.m_20088_().m_135370_(AbstractLGGEntity.DEACTIVATED));
+        assertNull(hunter.m_5448_(), "a mob after it from a few blocks away lets it be");
+        hunter.m_146870_();
         use(game, golem, new ItemStack(Tools.REPAIR_TOOLKIT.get()));
         assertFalse(seen.m_20088_().m_135370_(AbstractLGGEntity.DEACTIVATED));
         assertEquals(50F, seen.m_21223_(), 0.2F); // 20 left by the module, plus a quarter of 120

@@ -5,6 +5,7 @@ import quaroren.lategamegolems.entities.base.AbstractLGGEntity;
 import quaroren.lategamegolems.entities.base.client.FallSide;
 
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
 public class DeactiveAbility extends GolemAbility {
@@ -18,7 +19,7 @@ public class DeactiveAbility extends GolemAbility {
         abstractLGGEntity.f_21345_.m_262460_((g) -> true);
         abstractLGGEntity.f_21346_.m_262460_((g) -> true);
         // Mobs whose target or last attacker is this golem get that reference cleared.
-        for (Mob mob: abstractLGGEntity.m_9236_().m_45976_(Mob.class,abstractLGGEntity.m_20191_())){
+        for (Mob mob: abstractLGGEntity.m_9236_().m_45976_(Mob.class,abstractLGGEntity.m_20191_().m_82400_(abstractLGGEntity.m_21133_(Attributes.f_22277_)))){
             if(mob.m_5448_() == abstractLGGEntity){
                 mob.m_6710_(null);
                 mob.m_21561_(false);
