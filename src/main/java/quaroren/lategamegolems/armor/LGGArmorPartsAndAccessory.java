@@ -29,10 +29,18 @@ public class LGGArmorPartsAndAccessory {
 
     private static final DefaultedGeoModel headOverlay = new ArmorModel(id("overlay/" + ArmorSlot.HEAD.suffix));
     /**
-     * Baked once during class initialization, before init() or any other static method of this
-     * class runs.
+     * Baked during class initialization and again on each init(); null while the model is not
+     * available yet.
      */
-    public static final BakedGeoModel headOverlayModel = headOverlay.getBakedModel(headOverlay.getModelResource(null));
+    public static BakedGeoModel headOverlayModel = bakeHeadOverlay();
+
+    private static BakedGeoModel bakeHeadOverlay() {
+        try {
+            return headOverlay.getBakedModel(headOverlay.getModelResource(null));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     /**
      * Both flags are off, so missing models and textures are skipped without logging.
@@ -762,6 +770,7 @@ public class LGGArmorPartsAndAccessory {
         ACCESSORY_REGISTRY.clear();
         TAG_INDEX.clear();
         EXCLUSIVE.clear();
+        headOverlayModel = bakeHeadOverlay();
 
         ArmorSet.of(ArmorTag.BASIC).all(TypeTag.LIGHT).register();
         ArmorSet.of(ArmorTag.BASIC_A).all(TypeTag.LIGHT).register();
