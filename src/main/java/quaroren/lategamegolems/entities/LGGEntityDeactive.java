@@ -497,8 +497,8 @@ public class LGGEntityDeactive extends Mob implements GeoEntity, MenuProvider {
     }
 
     /**
-     * The teleport position is stored as three ints. The dimension key and title are synced but
-     * not saved here.
+     * The teleport position is stored as three ints. The dimension key and title are saved as
+     * strings.
      */
     public void addAdditionalSaveData(CompoundTag pCompound) {
         super.addAdditionalSaveData(pCompound);
@@ -507,6 +507,8 @@ public class LGGEntityDeactive extends Mob implements GeoEntity, MenuProvider {
         pCompound.putInt("TeleportX", getTeleportPos().getX());
         pCompound.putInt("TeleportY", getTeleportPos().getY());
         pCompound.putInt("TeleportZ", getTeleportPos().getZ());
+        pCompound.putString("TeleportDimension", getTeleportDimension());
+        pCompound.putString("TeleportDimensionTitle", getTeleportDimensionTitle());
         pCompound.putInt("SelfRepairCooldown", getSelfRepairCooldown());
         if (getOwnerUUID() != null) pCompound.putUUID("Owner", getOwnerUUID());
         if (getTeleporterUUID() != null) pCompound.putUUID("TeleportUUID", getTeleporterUUID());
@@ -520,6 +522,8 @@ public class LGGEntityDeactive extends Mob implements GeoEntity, MenuProvider {
         trackGolem = pCompound.getBoolean("TrackGolem");
         setTeleportPos(new BlockPos(pCompound.getInt("TeleportX"), pCompound.getInt("TeleportY"),
                 pCompound.getInt("TeleportZ")));
+        setCurrentDimensionName(pCompound.getString("TeleportDimension"),
+                pCompound.getString("TeleportDimensionTitle"));
         // Deserialising triggers onLoad, which copies the loaded gear into synced data.
         inventory.deserializeNBT(level().registryAccess(), pCompound.getCompound("InventoryDeactive"));
         if (pCompound.hasUUID("Owner")) {
