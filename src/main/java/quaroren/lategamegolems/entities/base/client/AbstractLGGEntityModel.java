@@ -14,6 +14,9 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.Vector2f;
 import org.joml.Vector3f;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
@@ -27,7 +30,7 @@ public class AbstractLGGEntityModel extends DefaultedEntityGeoModel<AbstractLGGE
         super(ResourceLocation.fromNamespaceAndPath("lategamegolems", "golem"), true);
     }
 
-    private double lastAnimationTick = 0;
+    private final Map<AbstractLGGEntity, Double> lastAnimationTicks = new WeakHashMap<>();
 
     @Override
     public void setCustomAnimations(AbstractLGGEntity lggEntity, long instanceId, AnimationState<AbstractLGGEntity> animationState) {
@@ -111,10 +114,11 @@ public class AbstractLGGEntityModel extends DefaultedEntityGeoModel<AbstractLGGE
                 + Math.max(0f, -(Mth.m_14156_(animationState.getLimbSwing() + triangleResult/2f+backwardPhase, triangleResult) * animationState.getLimbSwingAmount())));
         leftFoot.setRotX(-amp * leftKnee);
         
-        // animationTick counts ticks, so dividing by 20 gives seconds; this state is held on the
-        // model instance, so every entity drawn with this model shares one lastAnimationTick.
-        double deltaTime = (animationState.animationTick-lastAnimationTick)/20d;
-        lastAnimationTick = animationState.animationTick;
+        // animationTick counts ticks, so dividing by 20 gives seconds; the last tick is kept per
+        // entity, so entities drawn with this model do not share it.
+        double lastTick = lastAnimationTicks.getOrDefault(lggEntity, (double) animationState.animationTick);
+        double deltaTime = (animationState.animationTick-lastTick)/20d;
+        lastAnimationTicks.put(lggEntity, (double) animationState.animationTick);
         // A first frame, a repeated tick or a tick going backwards would give zero, negative or
         // non-finite time, and the lerp formulas below would then freeze or diverge, so one tick
         // is used instead.
@@ -143,9 +147,8 @@ public class AbstractLGGEntityModel extends DefaultedEntityGeoModel<AbstractLGGE
                     lggEntity.targetClientSide.m_20182_().m_82520_(0d, lggEntity.targetClientSide.m_20206_()*0.5,0d), joint) * 0.017453292F);
                 float lerpPerSecond = 1f - (float) Math.exp(Math.log(0.05d) / 0.15d);
                 float lerp = 1f - (float) Math.pow(1f - lerpPerSecond, deltaTime);
-                // This lerps from 0 rather than from the last armsPitch, so each frame lands at a
-                // fixed share of goalPitch rather than easing toward it.
-                lggEntity.armsPitch = safeFloat(Mth.m_14179_(lerp, 0f, goalPitch));
+                // This lerps from the last armsPitch, so the arm eases toward goalPitch.
+                lggEntity.armsPitch = safeFloat(Mth.m_14179_(lerp, lggEntity.armsPitch, goalPitch));
                 if (inv.hasLeftMelee()) {
                     armWaveLeft *= 0.1f;
                     armWaveLeft += lggEntity.armsPitch * 0.95f;
