@@ -46,6 +46,9 @@ class GolemMenuTest {
         assertEquals(10.0, seen.m_21133_(Attributes.f_22285_));
         assertEquals(300F, seen.m_21233_());
         assertSame(Upgrades.UPGRADE_DIAMOND.get(), game.player.f_36096_.m_38853_(1).m_7993_().m_41720_());
+        put(game, 1, Gems.GEM_STRENGTH.get()); // refused: the upgrade stays in, and its armour with it
+        assertEquals(25.0, seen.m_21133_(Attributes.f_22284_));
+        click(game, HOTBAR, ClickType.PICKUP);
         put(game, 7, MeleeWeapons.SWORD_IRON.get());
         assertTrue(seen.getInventory().hasLeftMelee());
         assertEquals(0.48, seen.m_21133_(AttributeRegister.ATTACK_KNOCKBACK.get()), 1e-6);

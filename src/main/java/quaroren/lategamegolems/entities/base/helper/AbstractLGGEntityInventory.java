@@ -144,8 +144,8 @@ public class AbstractLGGEntityInventory {
 			public ItemStack extractItem(int slot, int amount, boolean simulate) {
 				// Modifiers and abilities are torn down here, before super.extractItem removes the
 				// stack, because the stack still in the slot is needed to look up which gem
-				// attributes to clear. This also runs when simulate is true, so a simulated
-				// extract still strips the slot's effects.
+				// attributes to clear. A simulated extract leaves the slot's effects in place.
+				if (simulate) return super.extractItem(slot, amount, simulate);
 				var healthPercent = golem.m_21223_() / golem.m_21233_();
 				if (slot == inv_slot_death_process) {
 					// Cooldown and check interval reset to 0 together with an empty ability list,
@@ -512,7 +512,7 @@ public class AbstractLGGEntityInventory {
 			golem.m_20088_().m_135381_(AbstractLGGEntity.LEFT_SHIELD, leftShield);
 			golem.m_20088_().m_135381_(AbstractLGGEntity.LEFT_ARM_GUN, leftGun);
 			golem.m_20088_().m_135381_(AbstractLGGEntity.LEFT_BODY_GUN, leftBodyGun);
-			applyLeftMeleeWeaponAttributes(specialLeftHandItem);
+			applyLeftMeleeWeaponAttributes(leftMelee ? specialLeftHandItem : getInventoryHandler().getStackInSlot(inv_slot_weapon));
 			applyRightMeleeWeaponAttributes(specialRightHandItem);
 			applyLeftShieldAttributes(specialLeftHandItem);
 			applyRightShieldAttributes(specialRightHandItem);
@@ -648,6 +648,9 @@ public class AbstractLGGEntityInventory {
 	}
 
 	public void applyRightShieldAttributes(ItemStack itemStack) {
+		for (var golemAbility : golem.abilities.get(AbilityGroup.SECOND_SHIELD_GROUP)) {
+			golemAbility.onUnEquip(golem, SHIELD_MODIFIER_2);
+		}
 		Result result = applyShieldAttributes(itemStack, SHIELD_MODIFIER_2);
 		if (result != null) {
 			golem.abilitiesCooldown[AbilityGroup.SECOND_SHIELD_GROUP.getIndex()] = result.cooldown;
@@ -661,6 +664,9 @@ public class AbstractLGGEntityInventory {
 	}
 
 	public void applyLeftShieldAttributes(ItemStack itemStack) {
+		for (var golemAbility : golem.abilities.get(AbilityGroup.FIRST_SHIELD_GROUP)) {
+			golemAbility.onUnEquip(golem, SHIELD_MODIFIER);
+		}
 		Result result = applyShieldAttributes(itemStack, SHIELD_MODIFIER);
 		if (result != null) {
 			golem.abilitiesCooldown[AbilityGroup.FIRST_SHIELD_GROUP.getIndex()] = result.cooldown;
@@ -702,6 +708,9 @@ public class AbstractLGGEntityInventory {
 	}
 
 	public void applyLeftMeleeWeaponAttributes(ItemStack itemStack) {
+		for (var golemAbility : golem.abilities.get(AbilityGroup.FIRST_MELEE_GROUP)) {
+			golemAbility.onUnEquip(golem, WEAPON_MODIFIER);
+		}
 		Result result = applyMeleeWeaponAttributes(itemStack, WEAPON_MODIFIER,
 				golem.m_21051_(AttributeRegister.ATTACK_DAMAGE.get()),
 				golem.m_21051_(AttributeRegister.ATTACK_KNOCKBACK.get()),
@@ -727,6 +736,9 @@ public class AbstractLGGEntityInventory {
 	}
 
 	public void applyRightMeleeWeaponAttributes(ItemStack itemStack) {
+		for (var golemAbility : golem.abilities.get(AbilityGroup.SECOND_MELEE_GROUP)) {
+			golemAbility.onUnEquip(golem, WEAPON_MODIFIER_2);
+		}
 		Result result = applyMeleeWeaponAttributes(itemStack, WEAPON_MODIFIER_2,
 				golem.m_21051_(AttributeRegister.ATTACK_DAMAGE_2.get()),
 				golem.m_21051_(AttributeRegister.ATTACK_KNOCKBACK_2.get()),
