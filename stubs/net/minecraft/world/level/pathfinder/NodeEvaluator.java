@@ -8,20 +8,19 @@ import net.minecraft.world.level.BlockGetter;
 
 /** Tells a path finder which cells a mob can stand in and which cells neighbour a node. */
 public abstract class NodeEvaluator {
-    private static final Node NONE = new Node(0, Integer.MIN_VALUE, 0);
-    protected BlockGetter level;
-    protected Mob mob;
+    protected BlockGetter f_77312_; // level
+    protected Mob f_77313_; // mob
     private final Map<Long, Node> nodes = new HashMap<>();
 
     public void prepare(BlockGetter level, Mob mob) {
-        this.level = level;
-        this.mob = mob;
+        this.f_77312_ = level;
+        this.f_77313_ = mob;
         nodes.clear();
     }
 
     public void done() {
-        level = null;
-        mob = null;
+        f_77312_ = null;
+        f_77313_ = null;
         nodes.clear();
     }
 
@@ -34,20 +33,13 @@ public abstract class NodeEvaluator {
     // getBlockPathType of one cell
     public abstract BlockPathTypes m_8086_(BlockGetter level, int x, int y, int z);
 
-    // getNode: the cell's node (one per cell per search), or null when the mob cannot stand there (negative malus)
+    // getNode: the cell's node, one per cell per search, with its path type and the mob's malus for it; no check
     protected Node m_5676_(int x, int y, int z) {
-        Node node = nodes.computeIfAbsent(Node.hash(x, y, z), k -> {
-            BlockPathTypes type = m_8086_(level, x, y, z);
-            float malus = mob.m_21439_(type);
-            for (int h = 1; malus >= 0.0F && h < Math.ceil(mob.m_20206_()); h++) {
-                if (mob.m_21439_(m_8086_(level, x, y + h, z)) < 0.0F) malus = -1.0F;
-            }
-            if (malus < 0.0F) return NONE;
+        return nodes.computeIfAbsent(Node.hash(x, y, z), k -> {
             Node n = new Node(x, y, z);
-            n.type = type;
-            n.f_77281_ = malus;
+            n.type = m_8086_(f_77312_, x, y, z);
+            n.f_77281_ = f_77313_.m_21439_(n.type);
             return n;
         });
-        return node == NONE ? null : node;
     }
 }

@@ -18,14 +18,18 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
     @Override
     public Node getStart() {
-        BlockPos p = mob.m_20183_();
+        BlockPos p = f_77313_.m_20183_();
         int x = p.m_123341_(), y = p.m_123342_(), z = p.m_123343_();
-        for (int d = 0; d < 64 && m_8086_(level, x, y, z) == BlockPathTypes.OPEN; d++) y--;
-        if (m_8086_(level, x, y, z) == BlockPathTypes.OPEN) y = p.m_123342_();
+        for (int d = 0; d < 64 && m_8086_(f_77312_, x, y, z) == BlockPathTypes.OPEN; d++) y--;
+        if (m_8086_(f_77312_, x, y, z) == BlockPathTypes.OPEN) y = p.m_123342_();
+        return m_5676_(x, y, z);
+    }
+
+    /** The cell's node, or null when the mob cannot stand there: a negative malus in the cell or the cells its height takes. */
+    private Node standable(int x, int y, int z) {
         Node n = m_5676_(x, y, z);
-        if (n == null) {
-            n = new Node(x, y, z);
-            n.type = m_8086_(level, x, y, z);
+        for (int h = 0; h < Math.max(1, Math.ceil(f_77313_.m_20206_())); h++) {
+            if (f_77313_.m_21439_(m_8086_(f_77312_, x, y + h, z)) < 0.0F) return null;
         }
         return n;
     }
@@ -52,16 +56,16 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
     /** The node a mob walking from `from` ends on at column x, z near height y: same height, a step up, or a drop. */
     private Node acceptedNode(int x, int y, int z, Node from) {
-        Node n = m_5676_(x, y, z);
+        Node n = standable(x, y, z);
         if (n == null) {
             // blocked: try one block up, if there is room above the node it leaves from
-            if (m_5676_(from.f_77271_, from.f_77272_ + 1, from.f_77273_) == null) return null;
-            Node up = m_5676_(x, y + 1, z);
+            if (standable(from.f_77271_, from.f_77272_ + 1, from.f_77273_) == null) return null;
+            Node up = standable(x, y + 1, z);
             return up != null && up.type != BlockPathTypes.OPEN ? up : null;
         }
         for (int drop = 1; n.type == BlockPathTypes.OPEN; drop++) {
             if (drop > 3) return null;
-            n = m_5676_(x, y - drop, z);
+            n = standable(x, y - drop, z);
             if (n == null) return null;
         }
         return n;

@@ -63,11 +63,17 @@ public class LargeWalkNodeEvaluator extends WalkNodeEvaluator
     }
 
     private int tryAdd(Node[] output, int index, int x, int y, int z) {
-        Node node = this.m_5676_(x, y, z);
+        Node node = getOpenNode(x, y, z);
         if (node != null && !node.f_77279_) {
             output[index++] = node;
         }
         return index;
+    }
+
+    private Node getOpenNode(int x, int y, int z) {
+        BlockPathTypes type = this.m_8086_(this.f_77312_, x, y, z);
+        if (this.f_77313_.m_21439_(type) < 0.0F) return null;
+        return this.m_5676_(x, y, z);
     }
 
     /**
@@ -78,14 +84,14 @@ public class LargeWalkNodeEvaluator extends WalkNodeEvaluator
         int px = parent.f_77271_;
         int pz = parent.f_77273_;
 
-        if (this.m_5676_(x, y, pz) == null) return index;
-        if (this.m_5676_(px, y, z) == null) return index;
+        if (getOpenNode(x, y, pz) == null) return index;
+        if (getOpenNode(px, y, z) == null) return index;
 
         if (!isAreaClear(px, y, pz, x, z)) {
             return index;
         }
 
-        Node node = this.m_5676_(x, y, z);
+        Node node = getOpenNode(x, y, z);
         if (node != null && !node.f_77279_) {
             // Raised by 0.3 per block of stride on diagonals, e.g. 0.6 at stride 2.
             node.f_77281_ += 0.3f * stride;
@@ -105,7 +111,7 @@ public class LargeWalkNodeEvaluator extends WalkNodeEvaluator
         
         for (int x = minX; x <= maxX; x++) {
             for (int z = minZ; z <= maxZ; z++) {
-                if (this.m_5676_(x, y, z) == null) {
+                if (getOpenNode(x, y, z) == null) {
                     return false;
                 }
             }
