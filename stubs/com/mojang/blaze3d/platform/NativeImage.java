@@ -32,7 +32,9 @@ public class NativeImage implements AutoCloseable {
         return out;
     }
 
-    public int m_85084_() { return width; } // getWidth
+    public int m_84982_() { return width; } // getWidth
+
+    public int m_85084_() { return height; } // getHeight
 
     private int index(int x, int y) {
         if (pixels == null) throw new IllegalStateException("Image is not allocated.");

@@ -72,9 +72,9 @@ public class TextureRegistryCache {
         // disables it for every part.
         final boolean doBanner = (doBannerPalette || doBannerPattern) && !armorKey.equals("chest_armor") && !armorKey.equals("torso_armor") && !banner.m_41619_();
         // The toggles only enter the hash when one is on, so every plain texture with both toggles
-        // off shares the shorter key. The banner itself is not part of the key.
+        // off shares the shorter key. The banner enters the key through its item and pattern location.
         final int hash = (doBannerPattern || doBannerPalette)
-                ? Objects.hash(armorKey, armorID, variant, abstractLGGEntity.COLOR_SET, abstractLGGEntity.COLOR_HEAD_SET, abstractLGGEntity.COLOR_SHOULDERS_SET, doBannerPattern, doBannerPalette)
+                ? Objects.hash(armorKey, armorID, variant, abstractLGGEntity.COLOR_SET, abstractLGGEntity.COLOR_HEAD_SET, abstractLGGEntity.COLOR_SHOULDERS_SET, doBannerPattern, doBannerPalette, banner.m_41720_(), abstractLGGEntity.bannerGenResLoc)
                 : Objects.hash(armorKey, armorID, variant, abstractLGGEntity.COLOR_SET, abstractLGGEntity.COLOR_HEAD_SET, abstractLGGEntity.COLOR_SHOULDERS_SET);
 
         ResourceLocation theKey = buildArmorRes(hash);
@@ -175,28 +175,28 @@ public class TextureRegistryCache {
                     // non-zero pixel replaces the colour and tint chosen before it, so detail wins
                     // wherever it is drawn.
                     if(mainImage != null){
-                        temp = mainImage.m_84985_(x, y);
+                        temp = pixelAt(mainImage, x, y, scale);
                         temp2 = (doToMain ? bannerColor : set.color());
                     }
-                    if(secondaryImage != null && secondaryImage.m_84985_(x, y) != 0){
+                    if(secondaryImage != null && pixelAt(secondaryImage, x, y, scale) != 0){
                         // Inside the 20 by 40 banner area the pixel is written untinted and the
                         // later layers are skipped. This keeps trim and detail from covering the
                         // banner.
                         if (overlay != null && bx < 20 && by < 40 && doBanner) {
-                            temp = (doBannerPattern ? overlay.m_84985_(bx, by) : secondaryImage.m_84985_(x, y));
+                            temp = (doBannerPattern ? overlay.m_84985_(bx, by) : pixelAt(secondaryImage, x, y, scale));
                             result.m_84988_(x, y, temp);
                             continue;
                         } else {
-                            temp = secondaryImage.m_84985_(x, y);
+                            temp = pixelAt(secondaryImage, x, y, scale);
                             temp2 = (doBannerPalette ? bannerColor : set.color2());
                         }
                     }
-                    if(trimImage != null && trimImage.m_84985_(x, y) != 0){
-                        temp = trimImage.m_84985_(x, y);
+                    if(trimImage != null && pixelAt(trimImage, x, y, scale) != 0){
+                        temp = pixelAt(trimImage, x, y, scale);
                         temp2 = set.trim();
                     }
-                    if(detailImage != null && detailImage.m_84985_(x, y) != 0){
-                        temp = detailImage.m_84985_(x, y);
+                    if(detailImage != null && pixelAt(detailImage, x, y, scale) != 0){
+                        temp = pixelAt(detailImage, x, y, scale);
                         temp2 = set.detail();
                     }
                     // The chosen pixel and its tint are combined into one value. Where no layer
@@ -234,7 +234,6 @@ public class TextureRegistryCache {
     {
         final ListTag patternLayers = BannerBlockEntity.m_58487_(banner);
         if(patternLayers != null && !patternLayers.isEmpty()){
-            final int size = BannerBlockEntity.m_58504_(banner);
             final DyeColor dyeColor = ((BannerItem) (Object) banner.m_41720_()).m_40545_();
             final List<Pair<Holder<BannerPattern>, DyeColor>> list = BannerBlockEntity.m_58484_(dyeColor, patternLayers);
 
@@ -248,8 +247,8 @@ public class TextureRegistryCache {
                         result.m_84988_(x, y, bannerColor);
                     }
                 }
-                // At most 16 layers are drawn, and never more than size reports.
-                for(int i = 0; i < 16 && i < size; ++i) {
+                // The base layer and at most 16 patterns are drawn, and never more than the list holds.
+                for(int i = 0; i <= 16 && i < list.size(); ++i) {
                     final Pair<Holder<BannerPattern>, DyeColor> pair = list.get(i);
                     final Material material = Sheets.m_234347_((ResourceKey) ((Holder) pair.getFirst()).m_203543_().get());
                     final NativeImage pattern = material.m_119204_().m_245424_().getOriginalImage();
@@ -339,5 +338,9 @@ public class TextureRegistryCache {
      */
     private static int getScale(ResourceLocation key){
         return REGISTERED.get(key);
+    }
+
+    private static int pixelAt(NativeImage image, int x, int y, int scale){
+        return image.m_84985_(x * image.m_84982_() / scale, y * image.m_85084_() / scale);
     }
 }
