@@ -643,12 +643,16 @@ public class LGGEntity extends AbstractLGGEntity implements NeutralMob, OwnableE
                     // order.
                     GolemCache.remove(this);
                     this.clearTickets();
-                    this.m_20084_(restoreUUID);
-                    this.clearTickets();
-                    if (oldPos != null) this.clearTickets(oldPos);
-                    this.setTrackedGolem(this.isTrackedGolem()); // the new chunk's ticket, under the restored UUID
+                    LGGEntity entity = (LGGEntity) this.m_6095_().m_20615_(serverLevel);
+                    entity.m_20361_(this);
+                    this.m_6089_();
+                    entity.m_20084_(restoreUUID);
+                    serverLevel.m_7967_(entity);
+                    entity.clearTickets();
+                    if (oldPos != null) entity.clearTickets(oldPos);
+                    entity.setTrackedGolem(entity.isTrackedGolem()); // the new chunk's ticket, under the restored UUID
                     this.hasTeleported = false;
-                    GolemCache.add(this);
+                    GolemCache.add(entity);
                     restoreUUID = null;
                 }
             }
