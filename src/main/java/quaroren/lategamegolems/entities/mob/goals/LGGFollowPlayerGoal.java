@@ -25,6 +25,7 @@ public class LGGFollowPlayerGoal extends Goal {
     private float stopScaledDistance;
     private float startScaledDistance;
     private float oldWaterCost;
+    private float oldWaterBorderCost;
 
     public LGGFollowPlayerGoal(LGGEntity tamable, double speedModifier, float startDistance, float stopDistance) {
         this.tamable = tamable;
@@ -67,6 +68,8 @@ public class LGGFollowPlayerGoal extends Goal {
         // picked up.
         this.stopScaledDistance = tamable.m_6134_() + stopDistance;
         float f = this.tamable.m_21439_(BlockPathTypes.WATER_BORDER);
+        this.oldWaterBorderCost = f;
+        this.oldWaterCost = this.tamable.m_21439_(BlockPathTypes.WATER);
         // Water border cost is capped at 1 and open water made free so the path can cross water
         // toward the owner.
         this.tamable.m_21441_(BlockPathTypes.WATER_BORDER, Math.min(1.0F, f));
@@ -76,6 +79,8 @@ public class LGGFollowPlayerGoal extends Goal {
     public void m_8041_() {
         this.owner = null;
         this.tamable.m_21573_().m_26573_();
+        this.tamable.m_21441_(BlockPathTypes.WATER_BORDER, this.oldWaterBorderCost);
+        this.tamable.m_21441_(BlockPathTypes.WATER, this.oldWaterCost);
         // Runs after the navigation stop so the cache sees the entity at rest.
         this.tamable.rebuildAbilityCache();
     }
