@@ -51,8 +51,8 @@ public class NearestTargetToGolem<T extends LivingEntity> extends TargetGoal
 		this.targetType = targetType;
 		this.randomInterval = m_186073_(randomInterval);
 		this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
-		// The range is fixed here from the size at construction time, as the squared follow range.
-		this.targetConditions = targetPredicate.m_148354_().m_26883_(this.m_7623_()*this.m_7623_());
+		// The range is fixed here from the size at construction time, as the follow range.
+		this.targetConditions = targetPredicate.m_148354_().m_26883_(this.m_7623_());
 		firstSearch = mob.m_9236_().m_46467_() + mob.m_217043_().m_188503_(20);
 	}
 
@@ -195,7 +195,7 @@ public class NearestTargetToGolem<T extends LivingEntity> extends TargetGoal
 				candidateCount--;
 			// The box grows only 4 blocks past the golem's own box, which is far smaller than the
 			// follow range.
-			List<LivingEntity> livingEntityList = f_26135_.m_9236_().m_6443_(LivingEntity.class, f_26135_.m_20191_().m_82400_(4), (entityToTarget) -> this.targetConditions.m_26883_(this.m_7623_() * this.m_7623_()).m_26885_(this.f_26135_, entityToTarget));
+			List<LivingEntity> livingEntityList = f_26135_.m_9236_().m_6443_(LivingEntity.class, f_26135_.m_20191_().m_82400_(4), (entityToTarget) -> this.targetConditions.m_26883_(this.m_7623_()).m_26885_(this.f_26135_, entityToTarget));
 			// Sort all within distance by distance
 			livingEntityList.sort(Comparator.comparingDouble(e -> e.m_20280_(this.f_26135_)));
 
@@ -235,7 +235,7 @@ public class NearestTargetToGolem<T extends LivingEntity> extends TargetGoal
 				candidateCount--;
 			// Shifts the box down 1 block per dropped candidate, so taller golems search lower.
 			AABB area = this.getTargetSearchArea(this.m_7623_()).m_82386_(0, -(3 - candidateCount), 0);
-			List<LivingEntity> livingEntityList = f_26135_.m_9236_().m_6443_(LivingEntity.class, area, (entityToTarget) -> this.targetConditions.m_26883_(this.m_7623_() * this.m_7623_()).m_26885_(this.f_26135_, entityToTarget));
+			List<LivingEntity> livingEntityList = f_26135_.m_9236_().m_6443_(LivingEntity.class, area, (entityToTarget) -> this.targetConditions.m_26883_(this.m_7623_()).m_26885_(this.f_26135_, entityToTarget));
 			// Sort all within distance by distance
 			livingEntityList.sort(Comparator.comparingDouble(e -> e.m_20280_(this.f_26135_)));
 
