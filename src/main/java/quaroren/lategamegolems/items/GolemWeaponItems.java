@@ -43,11 +43,11 @@ public class GolemWeaponItems {
         }
 
         /**
-         * Integer-damage entry point. It adds the tier's damage bonus to the value before passing
-         * it to the float overload.
+         * Integer-damage entry point. It passes the value to the float overload, which adds the
+         * tier's damage bonus.
          */
         public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
-            return createAttributes(tier, (float) attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+            return createAttributes(tier, (float) attackDamage, attackSpeed);
         }
 
         /**
@@ -119,10 +119,10 @@ public class GolemWeaponItems {
 
 
         /**
-         * Adds the tier's damage bonus before delegating to the float overload.
+         * Delegates to the float overload, which adds the tier's damage bonus.
          */
         public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
-            return createAttributes(tier, (float) attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+            return createAttributes(tier, (float) attackDamage, attackSpeed);
         }
 
         /**
@@ -187,10 +187,10 @@ public class GolemWeaponItems {
 
 
         /**
-         * Adds the tier's damage bonus before delegating to the float overload.
+         * Delegates to the float overload, which adds the tier's damage bonus.
          */
         public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
-            return createAttributes(tier, (float) attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+            return createAttributes(tier, (float) attackDamage, attackSpeed);
         }
 
         /**
@@ -257,10 +257,10 @@ public class GolemWeaponItems {
 
 
         /**
-         * Adds the tier's damage bonus before delegating to the float overload.
+         * Delegates to the float overload, which adds the tier's damage bonus.
          */
         public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
-            return createAttributes(tier, (float) attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+            return createAttributes(tier, (float) attackDamage, attackSpeed);
         }
 
         /**
