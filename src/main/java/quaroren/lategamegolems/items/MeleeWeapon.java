@@ -131,8 +131,8 @@ public class MeleeWeapon extends SwordItem {
     }
 
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot pEquipmentSlot) {
-        // Modifiers apply only in either hand; other slots get none.
-        return pEquipmentSlot != EquipmentSlot.MAINHAND && pEquipmentSlot != EquipmentSlot.OFFHAND ? ImmutableMultimap.of() : this.defaultModifiers;
+        // Modifiers apply only in the main hand; other slots get none.
+        return pEquipmentSlot != EquipmentSlot.MAINHAND ? ImmutableMultimap.of() : this.defaultModifiers;
     }
 
     public static Multimap<Attribute, AttributeModifier> createAttributes(double playerDamage, double playerAttackSpeed, double playerSpeed) {

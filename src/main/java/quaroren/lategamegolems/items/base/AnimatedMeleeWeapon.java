@@ -70,7 +70,7 @@ public class AnimatedMeleeWeapon extends AnimatedItem {
 
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot pEquipmentSlot) {
-        return pEquipmentSlot != EquipmentSlot.MAINHAND && pEquipmentSlot != EquipmentSlot.OFFHAND ? ImmutableMultimap.of() : this.defaultModifiers;
+        return pEquipmentSlot != EquipmentSlot.MAINHAND ? ImmutableMultimap.of() : this.defaultModifiers;
     }
 
     @Override
