@@ -42,9 +42,9 @@ public class RepairToolKitItem extends Item {
                     lggEntity.m_5634_(lggEntity.m_21233_() * 0.25F);
                     consume = true;
                 }
-                // This check runs after the heal above, so a golem that is only damaged, not
-                // deactivated, also uses up the kit, with sounds but no healing.
-                if (lggEntity.m_21223_() < lggEntity.m_21233_()) {
+                // This check runs after the heal above and only for a golem just revived, so a
+                // golem that is only damaged, not deactivated, does not use up the kit.
+                if (consume && lggEntity.m_21223_() < lggEntity.m_21233_()) {
                     lggEntity.stopTriggeredAnimation("deactivated", null);
                     lggEntity.m_5496_(SoundEvents.f_11671_, 1, 1);
                     lggEntity.m_5496_(SoundEvents.f_12471_, 1, 1);

@@ -71,6 +71,9 @@ class GolemInteractTest {
         assertEquals(1, listed.size());
         assertEquals(golem.m_20148_().toString(), listed.m_128778_(0));
 
+        ItemStack kit = new ItemStack(Tools.REPAIR_TOOLKIT.get());
+        use(game, golem, kit); // hurt but active: the kit is kept
+        assertEquals(1, kit.m_41613_());
         Zombie hunter = GolemSteps.mob(game, EntityType.ZOMBIE, 8.5, 0.5);
         hunter.f_21346_.m_262460_(g -> true); // it picks no new target by itself
         hunter.m_6710_(golem);
