@@ -213,12 +213,11 @@ public class ClientSetup {
                                            float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME){
         List<String> barrelsToShoot = new ArrayList<>();
         // Counts of 0 or 1 both give a single "fire" bone. Otherwise the loop runs from 1 up to
-        // barrels minus 1, so barrels = 3 gives "fire.1" and "fire.2", one name fewer than the
-        // count.
+        // barrels, so barrels = 3 gives "fire.1", "fire.2" and "fire.3", one name per barrel.
         if(barrels <= 1)
             barrelsToShoot.add("fire");
         else
-            for(int i = 1; i < barrels; i++)
+            for(int i = 1; i <= barrels; i++)
                 barrelsToShoot.add("fire." + i);
 
         // The literal flags mean not shared, with idle animation and skip 0, matching

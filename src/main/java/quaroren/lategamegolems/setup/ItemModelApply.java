@@ -89,9 +89,9 @@ public class ItemModelApply {
             barrelsToShoot.add("fire");
         }
         else {
-            // With barrels > 1 the loop starts at 1 and stops before barrels, so barrels = 3
-            // yields "fire.1" and "fire.2" only; the count of names is barrels - 1.
-            for (int i = 1; i < barrels; i++) {
+            // With barrels > 1 the loop runs from 1 through barrels, so barrels = 3
+            // yields "fire.1", "fire.2" and "fire.3"; the count of names is barrels.
+            for (int i = 1; i <= barrels; i++) {
                 barrelsToShoot.add("fire." + i);
             }
         }

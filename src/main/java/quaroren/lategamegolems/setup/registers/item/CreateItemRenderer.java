@@ -84,12 +84,12 @@ public class CreateItemRenderer {
     public static CustomGeoItemRenderer registerSpinBarrel(SubPathType subpath, RegistryObject<Item> holder, boolean glowing, int barrels, float MAX_SPEED, float SPIN_UP_TIME, float SPIN_DOWN_TIME) {
         List<String> barrelsToShoot = new ArrayList<>();
         // Zero or one barrel gives one name, "fire". Otherwise the names run from fire.1 to
-        // fire.(barrels-1). For example, barrels 4 gives fire.1, fire.2 and fire.3.
+        // fire.(barrels). For example, barrels 4 gives fire.1, fire.2, fire.3 and fire.4.
         if (barrels <= 1){
             barrelsToShoot.add("fire");
         }
         else {
-            for (int i = 1; i < barrels; i++) {
+            for (int i = 1; i <= barrels; i++) {
                 barrelsToShoot.add("fire." + i);
             }
         }
