@@ -22,9 +22,9 @@ public static final RegistryObject<Item> SWORD_IRON = new MeleeStatsBuilder().of
 public static final RegistryObject<Item> SWORD_EMERALD = new MeleeStatsBuilder().of("sword_emerald").setTierII().withStats(0.2f, -0.3f, 0f, 0, 0.5f, 180, 0, 0).register();
 public static final RegistryObject<Item> SWORD_DIAMOND = new MeleeStatsBuilder().of("sword_diamond").setTierIII().withStats(0.3f, -0.2f, 0f, 0, 0.6f, 180, 0, 0).register();
 /**
- * This netherite sword calls setTierIII, while every other netherite weapon calls setTierIV.
+ * This netherite sword calls setTierIV, like every other netherite weapon.
  */
-public static final RegistryObject<Item> SWORD_NETHERITE = new MeleeStatsBuilder().of("sword_netherite").setTierIII().withStats(0.4f, -0.1f, 0f, 0, 0.75f, 180, 0, 0).register();
+public static final RegistryObject<Item> SWORD_NETHERITE = new MeleeStatsBuilder().of("sword_netherite").setTierIV().withStats(0.4f, -0.1f, 0f, 0, 0.75f, 180, 0, 0).register();
 
 /**
  * Spears differ from swords by setLight() and a third argument of 1, and they use 15 as the sixth
