@@ -19,8 +19,8 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class SpecialWeapons {
 
-    public static final RegistryObject<Item> LANTERN_LEFT = ItemRegister.ITEMS.register("lantern_right", () -> new AnimatedSimpleItem(new Item.Properties(), false));
-    public static final RegistryObject<Item> LANTERN_RIGHT = ItemRegister.ITEMS.register("lantern_left", () -> new AnimatedSimpleItem(new Item.Properties(), false));
+    public static final RegistryObject<Item> LANTERN_LEFT = ItemRegister.ITEMS.register("lantern_left", () -> new AnimatedSimpleItem(new Item.Properties(), false));
+    public static final RegistryObject<Item> LANTERN_RIGHT = ItemRegister.ITEMS.register("lantern_right", () -> new AnimatedSimpleItem(new Item.Properties(), false));
 
     public static final RegistryObject<Item> SOUL_LANTERN_RIGHT = ItemRegister.ITEMS.register("soul_lantern_right", () -> new AnimatedSimpleItem(new Item.Properties(), false));
     public static final RegistryObject<Item> SOUL_LANTERN_LEFT = ItemRegister.ITEMS.register("soul_lantern_left", () -> new AnimatedSimpleItem(new Item.Properties(), false));
