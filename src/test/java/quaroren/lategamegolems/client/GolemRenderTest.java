@@ -49,7 +49,7 @@ import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 import quaroren.lategamegolems.setup.registers.item.Upgrades;
 import software.bernie.geckolib.cache.object.GeoBone;
 
-/** J13 for the golem: it renders from the client level through the entity render dispatcher; and the rules it draws by. */
+/** The golem: it renders from the client level through the entity render dispatcher; and the rules it draws by. */
 class GolemRenderTest {
     private static final Pattern TEXTURE = Pattern.compile("texture\\[([^\\]]+)]");
     private static final String CRACKS = "lategamegolems:textures/entity/lgg_entity_crack/lgg_crack_armor_";

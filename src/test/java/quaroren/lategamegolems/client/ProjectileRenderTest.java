@@ -45,7 +45,7 @@ import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
-/** J13 for projectiles: each type renders through its registered renderer; beams and flames draw in the AFTER_PARTICLES pass. */
+/** Projectiles: each type renders through its registered renderer; beams and flames draw in the AFTER_PARTICLES pass. */
 class ProjectileRenderTest {
     @Test
     void everyProjectileRendersAndBeamsDrawAfterParticles() throws Exception {

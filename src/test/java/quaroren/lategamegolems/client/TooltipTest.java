@@ -32,7 +32,7 @@ import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 import quaroren.lategamegolems.setup.registers.item.Tools;
 import quaroren.lategamegolems.setup.registers.item.Upgrades;
 
-/** J14: the player hovers one item of each family in the inventory screen and reads its tooltip. */
+/** The player hovers one item of each family in the inventory screen and reads its tooltip. */
 class TooltipTest {
     @Test
     void eachItemFamilyShowsItsTooltip() throws Exception {

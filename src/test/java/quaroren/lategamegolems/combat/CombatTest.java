@@ -36,7 +36,7 @@ import quaroren.lategamegolems.setup.registers.item.AIChips;
 import quaroren.lategamegolems.setup.registers.item.MeleeWeapons;
 import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 
-/** J6: golems find hostile mobs, kill them with melee weapons and guns; the whitelist, explosion and bullet rules. */
+/** Golems find hostile mobs, kill them with melee weapons and guns; the whitelist, explosion and bullet rules. */
 class CombatTest {
     static final int WEAPON = 7, SPECIAL = 2; // menu slots
 
@@ -59,7 +59,7 @@ class CombatTest {
     }
 
     @Test
-    void j6_golemsKillMobsWithAHammerSweepALaserAndFlames() throws Exception {
+    void golemsKillMobsWithAHammerSweepALaserAndFlames() throws Exception {
         IntegratedGame game = TestGame.get();
         // The magma hammer: the swing that hits its target also sweeps the mob beside it, setting both alight.
         LGGEntity hammer = armed(game, 100, MeleeWeapons.MAGMA_HAMMER.get(), WEAPON);

@@ -33,7 +33,7 @@ import quaroren.lategamegolems.setup.registers.item.DeathProcesses;
 import quaroren.lategamegolems.setup.registers.item.MeleeWeapons;
 import quaroren.lategamegolems.setup.registers.item.Tools;
 
-/** J7: what happens when a golem dies, with each death module in its slot 0 and without one. */
+/** What happens when a golem dies, with each death module in its slot 0 and without one. */
 class DeathTest {
     static final int MODULE = 0, AI_CHIP = 6;
 
@@ -65,7 +65,7 @@ class DeathTest {
     }
 
     @Test
-    void j7_aDeactivatedGolemIsRepairedWithTheKitAndFollowsItsOwnerAgain() throws Exception {
+    void aDeactivatedGolemIsRepairedWithTheKitAndFollowsItsOwnerAgain() throws Exception {
         IntegratedGame game = TestGame.get();
         GolemSteps.walkTo(game, 0.5, 2.5);
         LGGEntity golem = GolemSteps.spawn(game, 0, 6);

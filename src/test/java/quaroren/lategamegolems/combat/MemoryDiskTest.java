@@ -23,10 +23,10 @@ import quaroren.lategamegolems.items.MemoryDiskItem;
 import quaroren.lategamegolems.setup.Registration;
 import quaroren.lategamegolems.setup.registers.item.DeathProcesses;
 
-/** J11: a golem with the memory-disk module dies into a memory disk block; the picked disk boosts another golem. */
+/** A golem with the memory-disk module dies into a memory disk block; the picked disk boosts another golem. */
 class MemoryDiskTest {
     @Test
-    void j11_theDiskOfADeadGolemCarriesItsStatsToAnotherGolem() throws Exception {
+    void theDiskOfADeadGolemCarriesItsStatsToAnotherGolem() throws Exception {
         IntegratedGame game = TestGame.get();
         LGGEntity golem = GolemSteps.spawn(game, 4, 4), other = GolemSteps.spawn(game, 10, 4);
         GolemSteps.equip(game, golem, new ItemStack(DeathProcesses.DEATH_MEMORY_DISK.get()), 0);

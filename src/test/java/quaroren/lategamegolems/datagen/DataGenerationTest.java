@@ -25,7 +25,7 @@ import quaroren.lategamegolems.setup.LGGItemTags;
 import quaroren.lategamegolems.setup.Registration;
 import quaroren.lategamegolems.setup.registers.item.MeleeWeapons;
 
-/** J15: the data run writes every kind of file, the same as the committed output, and the game reads that output. */
+/** The data run writes every kind of file, the same as the committed output, and the game reads that output. */
 class DataGenerationTest {
     @Test
     void dataRunWritesEveryKindAsCommitted(@TempDir Path out) throws Exception {

@@ -29,7 +29,7 @@ import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 import quaroren.lategamegolems.setup.registers.item.AIChips;
 
-/** J8: the AI chips (follower, homeward, guard) and the golem without a chip. */
+/** The AI chips (follower, homeward, guard) and the golem without a chip. */
 class AiChipTest {
     private static final int AI_CHIP_SLOT = 6;
 

@@ -23,7 +23,7 @@ import quaroren.lategamegolems.data.utility.GolemCache;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 import quaroren.lategamegolems.setup.registers.item.AIChips;
 
-/** J12: the golem cache is saved when the server stops and read back, once per golem, when it starts again. */
+/** The golem cache is saved when the server stops and read back, once per golem, when it starts again. */
 class GolemCacheTest {
     @Test
     void theCacheKeepsEachLiveGolemOnceAcrossRestarts() throws Exception {

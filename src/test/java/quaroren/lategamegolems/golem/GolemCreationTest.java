@@ -27,7 +27,7 @@ import quaroren.lategamegolems.setup.registers.AttributeRegister;
 import quaroren.lategamegolems.setup.registers.ItemRegister;
 import quaroren.lategamegolems.setup.registers.item.Tools;
 
-/** J3: a golem made from the spawn egg, and from a vanilla iron golem with the upgrade package. */
+/** A golem made from the spawn egg, and from a vanilla iron golem with the upgrade package. */
 class GolemCreationTest {
 
     @Test

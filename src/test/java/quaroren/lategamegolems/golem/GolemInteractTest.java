@@ -36,7 +36,7 @@ import quaroren.lategamegolems.setup.registers.ItemRegister;
 import quaroren.lategamegolems.setup.registers.item.DeathProcesses;
 import quaroren.lategamegolems.setup.registers.item.Tools;
 
-/** J4: right-clicking a golem with an item uses it; anything else opens the golem menu. */
+/** Right-clicking a golem with an item uses it; anything else opens the golem menu. */
 class GolemInteractTest {
 
     @Test

@@ -30,7 +30,7 @@ import quaroren.lategamegolems.setup.registers.item.Shields;
 import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 import quaroren.lategamegolems.setup.registers.item.Upgrades;
 
-/** J5: the golem menu; each slot applies its item to the golem, and the screen shows the golem's stats. */
+/** The golem menu; each slot applies its item to the golem, and the screen shows the golem's stats. */
 class GolemMenuTest {
     private static final int HOTBAR = 38;
 

@@ -31,7 +31,7 @@ import quaroren.lategamegolems.entities.projectile.misc.LGGThrowTeleport;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 import quaroren.lategamegolems.setup.registers.item.DeathProcesses;
 
-/** J9: golems marked with the teleporter go where its thrown pearl lands; its tooltip lists them. */
+/** Golems marked with the teleporter go where its thrown pearl lands; its tooltip lists them. */
 class TeleporterTest {
     /** The player throws the teleporter's pearl in front (+z) and the game ticks until it is done; whether the golems' chunks were loaded meanwhile. */
     private static boolean throwPearl(IntegratedGame game, Entity... golems) {

@@ -40,7 +40,7 @@ import quaroren.lategamegolems.setup.registers.EntityRegister;
 import quaroren.lategamegolems.setup.registers.ItemRegister;
 import quaroren.lategamegolems.setup.registers.item.Upgrades;
 
-/** J10: the upgrade painter, worked through its screen's mouse and key events while the game ticks. */
+/** The upgrade painter, worked through its screen's mouse and key events while the game ticks. */
 class UpgradePainterTest {
     private static final int LEFT = (640 - 228) / 2, TOP = (360 - 242) / 2; // the screen image's corner in the 640x360 GUI
     private static final Item RED = Items.f_42497_, GREEN = Items.f_42496_, BLUE = Items.f_42494_, BLACK = Items.f_42498_,
@@ -90,7 +90,7 @@ class UpgradePainterTest {
         golem.m_146870_();
     }
 
-    /** Slots 0-2 take red, green, blue or cyan, magenta, yellow, never mixed; GAPS 8: hints show on the painter's own slots only. */
+    /** Slots 0-2 take red, green, blue or cyan, magenta, yellow, never mixed; hints show on the painter's own slots only. */
     @Test
     void dyeSlotsTakeOneColourSystemAndHintOnlyThemselves() {
         openPainter(-2, 0);
@@ -116,7 +116,7 @@ class UpgradePainterTest {
         for (int i = 0; i < 5; i++) assertEquals(1, painterMenu().m_38853_(i).m_7993_().m_41613_(), "the CMY set is accepted and used");
     }
 
-    /** GAPS 5: without the dyes, Apply writes the banner and armour keys the screen offers, not the colours, and uses no dye. */
+    /** Without the dyes, Apply writes the banner and armour keys the screen offers, not the colours, and uses no dye. */
     @Test
     void withoutDyesOnlyArmourAndBannerAreApplied() {
         openPainter(0, 2);
@@ -162,7 +162,7 @@ class UpgradePainterTest {
         assertEquals("basic_a", tag.m_128461_("head_armor"));
     }
 
-    /** GAPS 1: the menu has 9 painter slots (the upgrade shows in three), then the player's grid (9-35) and hotbar (36-44). */
+    /** The menu has 9 painter slots (the upgrade shows in three), then the player's grid (9-35) and hotbar (36-44). */
     @Test
     void shiftClickMovesBetweenThePainterAndBothPlayerRows() {
         openPainter(2, 2);

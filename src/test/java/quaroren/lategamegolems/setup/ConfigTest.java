@@ -15,7 +15,7 @@ import quaroren.lategamegolems.GolemSteps;
 import quaroren.lategamegolems.TestGame;
 import quaroren.lategamegolems.entities.mob.LGGEntity;
 
-/** J2: the common config file holds the golem's keys, and its health multiplier drives a golem spawned from an egg. */
+/** The common config file holds the golem's keys, and its health multiplier drives a golem spawned from an egg. */
 class ConfigTest {
 
     @Test

@@ -36,7 +36,7 @@ import quaroren.lategamegolems.setup.registers.item.SpecialWeapons;
 import quaroren.lategamegolems.setup.registers.item.Tools;
 import quaroren.lategamegolems.setup.registers.item.Upgrades;
 
-/** J1: what the start loads: the golem's attributes, the items and their creative tab, the menu screens. */
+/** What the start loads: the golem's attributes, the items and their creative tab, the menu screens. */
 class LoadingTest {
     /**
      * Items the game makes, not the player: the memory disk that a dying golem's block holds, the lanterns a golem wears
