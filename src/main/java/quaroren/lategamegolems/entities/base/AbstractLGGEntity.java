@@ -2398,7 +2398,7 @@ public abstract class AbstractLGGEntity extends AbstractGolem implements MenuPro
 				}
 			}
 		}
-		this.m_267651_((Object) this instanceof FlyingAnimal);
+		this.m_267651_(this instanceof FlyingAnimal);
 	}
 
 	@Override

@@ -19,9 +19,7 @@ import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.resources.model.Material;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.FastColor;
 import net.minecraft.world.item.BannerItem;
@@ -92,28 +90,28 @@ public class TextureRegistryCache {
 
             if (main != null && manager.m_213713_(main).isPresent()) {
                 try {
-                    mainImage = NativeImage.m_85058_(((Resource) manager.m_213713_(main).get()).m_215507_());
+                    mainImage = NativeImage.m_85058_(manager.m_213713_(main).get().m_215507_());
                 } catch (IOException ignored) {
 
                 }
             }
             if (secondary != null && manager.m_213713_(secondary).isPresent()) {
                 try {
-                    secondaryImage = NativeImage.m_85058_(((Resource) manager.m_213713_(secondary).get()).m_215507_());
+                    secondaryImage = NativeImage.m_85058_(manager.m_213713_(secondary).get().m_215507_());
                 } catch (IOException ignored) {
 
                 }
             }
             if (trim != null && manager.m_213713_(trim).isPresent()) {
                 try {
-                    trimImage = NativeImage.m_85058_(((Resource) manager.m_213713_(trim).get()).m_215507_());
+                    trimImage = NativeImage.m_85058_(manager.m_213713_(trim).get().m_215507_());
                 } catch (IOException ignored) {
 
                 }
             }
             if (detail != null && manager.m_213713_(detail).isPresent()) {
                 try {
-                    detailImage = NativeImage.m_85058_(((Resource) manager.m_213713_(detail).get()).m_215507_());
+                    detailImage = NativeImage.m_85058_(manager.m_213713_(detail).get().m_215507_());
                 } catch (IOException ignored) {
 
                 }
@@ -144,7 +142,7 @@ public class TextureRegistryCache {
             int bannerColor = 0;
             NativeImage overlay = null;
             if(doBannerPalette){
-                bannerColor = Color.ofBGR(((BannerItem) (Object) banner.m_41720_()).m_40545_().m_41068_()).getColor();
+                bannerColor = Color.ofBGR(((BannerItem) banner.m_41720_()).m_40545_().m_41068_()).getColor();
             }
             // Only torso armor takes the banner palette on its main layer. Other parts apply it to
             // the secondary layer only.
@@ -234,7 +232,7 @@ public class TextureRegistryCache {
     {
         final ListTag patternLayers = BannerBlockEntity.m_58487_(banner);
         if(patternLayers != null && !patternLayers.isEmpty()){
-            final DyeColor dyeColor = ((BannerItem) (Object) banner.m_41720_()).m_40545_();
+            final DyeColor dyeColor = ((BannerItem) banner.m_41720_()).m_40545_();
             final List<Pair<Holder<BannerPattern>, DyeColor>> list = BannerBlockEntity.m_58484_(dyeColor, patternLayers);
 
             if(TextureRegistryCache.add(buildBannerRes(list.hashCode()))){
@@ -250,7 +248,7 @@ public class TextureRegistryCache {
                 // The base layer and at most 16 patterns are drawn, and never more than the list holds.
                 for(int i = 0; i <= 16 && i < list.size(); ++i) {
                     final Pair<Holder<BannerPattern>, DyeColor> pair = list.get(i);
-                    final Material material = Sheets.m_234347_((ResourceKey) ((Holder) pair.getFirst()).m_203543_().get());
+                    final Material material = Sheets.m_234347_(pair.getFirst().m_203543_().get());
                     final NativeImage pattern = material.m_119204_().m_245424_().getOriginalImage();
                     final int dye = Color.ofRGB(pair.getSecond().m_41068_()).getColor();
                     final float dyeR = ((dye >> 16) & 0xFF) / 255f;

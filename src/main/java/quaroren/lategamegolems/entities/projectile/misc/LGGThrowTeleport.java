@@ -140,7 +140,7 @@ public class LGGThrowTeleport extends ThrowableItemProjectile {
                         // rotation.
                         if (abstractLGGEntity.m_9236_().m_46472_() != this.m_9236_().m_46472_()) {
                             abstractLGGEntity.changeDimension(
-                                    (ServerLevel) (Object) this.m_9236_(),
+                                    (ServerLevel) this.m_9236_(),
                                     new ITeleporter() {
                                         @Nullable
                                         @Override
