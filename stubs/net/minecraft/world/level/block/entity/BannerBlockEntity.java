@@ -24,11 +24,6 @@ public final class BannerBlockEntity {
         return be.m_128425_("Patterns", 9) ? be.m_128437_("Patterns", 10) : null;
     }
 
-    public static int m_58504_(ItemStack stack) { // getPatternCount
-        ListTag list = m_58487_(stack);
-        return list == null ? 0 : list.size();
-    }
-
     /** createPatterns: the base colour first, then each stored pattern with its colour. */
     public static List<Pair<Holder<BannerPattern>, DyeColor>> m_58484_(DyeColor base, @Nullable ListTag patterns) {
         List<Pair<Holder<BannerPattern>, DyeColor>> out = new ArrayList<>();

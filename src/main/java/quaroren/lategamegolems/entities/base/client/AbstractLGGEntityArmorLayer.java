@@ -472,13 +472,12 @@ public class AbstractLGGEntityArmorLayer extends BlockAndItemGeoLayer<AbstractLG
 		if (doBanner) {
 			ListTag patternLayers = BannerBlockEntity.m_58487_(getRenderer().banner);
 			if (patternLayers != null) {
-				int size = BannerBlockEntity.m_58504_(getRenderer().banner);
 				DyeColor dyeColor = ((BannerItem) getRenderer().banner.m_41720_()).m_40545_();
 				List<Pair<Holder<BannerPattern>, DyeColor>> list = BannerBlockEntity.m_58484_(dyeColor, patternLayers);
 				
 				// Draws the base layer plus at most 16 pattern layers, and never more than the list
 				// holds, so an index past the end of the pattern list is never read.
-				for(int i = 0; i <= 16 && i <= size && i < list.size(); ++i) {
+				for(int i = 0; i <= 16 && i < list.size(); ++i) {
 					Pair<Holder<BannerPattern>, DyeColor> layer = list.get(i);
 					
 					// Every pattern layer goes over the same armour model in its own dye colour.
