@@ -112,7 +112,9 @@ public class ServerPayloadHandler {
                         }
                         ItemStack upgrade = container.m_38853_(6).m_7993_();
                         CompoundTag oldTag = upgrade.m_41784_();
-                        CompoundTag newTag = message.upgrade();
+                        CompoundTag newTag = new CompoundTag();
+                        // Only the keys that the painter screen writes are taken from the client's tag.
+                        for (String key : message.upgrade().m_128431_()) if (key.matches("banner|(body|head|shoulders)_color_set|[a-z_]+_(armor|accessory|accessory_back|banner|banner_pallate)")) newTag.m_128365_(key, message.upgrade().m_128423_(key));
                         if (armourOnly) for (String set : new String[]{"body_color_set", "head_color_set", "shoulders_color_set"}) newTag.m_128473_(set);
 
                         boolean removeChestBanner = !newTag.m_128441_(ArmorSlot.CHEST.suffix + "_banner");

@@ -51,6 +51,15 @@ public class AreaEffect extends AreaEffectCloud {
     }
 
     @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        // As the cloud does for its radius, a new height resizes the box on both sides.
+        if (DATA_HEIGHT.equals(key)) {
+            this.m_6210_();
+        }
+        super.m_7350_(key);
+    }
+
+    @Override
     protected void m_8097_() {
         super.m_8097_();
         // The default of 0.5 gives a one-block-tall box.
